@@ -1428,7 +1428,7 @@ public class GoodsInfoActivity extends BaseActivity implements PromptBoxInterfac
                             for (int j = 0; j < stores.get(0).getTotals().size(); j++) {
                                 String total_code = stores.get(0).getTotals().get(j).getTotal_code();
                                 if (total_code.equals("ship_total") || total_code.equals("give_ship_total")) {
-                                    activity.orderPostage = AppUtils.parseString(activity.orderPostage + stores.get(0).getTotals().get(j).getAmount());
+                                    activity.orderPostage = activity.orderPostage + AppUtils.parseString(stores.get(0).getTotals().get(j).getAmount());
                                 }
                             }
                             if (activity.orderPostage == 0) {

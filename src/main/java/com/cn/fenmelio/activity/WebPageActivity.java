@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.base.BaseActivity;
+import com.cn.fenmelio.configuration.TvConfigs;
 
 import java.lang.ref.WeakReference;
 
@@ -50,7 +51,7 @@ public class WebPageActivity extends BaseActivity {
     }
 
     private void install() {
-        htmlUrl = "http://203.0.113.10:8184/test/assets/assets/index.html";
+        htmlUrl = TvConfigs.local("http://203.0.113.10:8184/test/assets/assets/index.html");
         mWebView.setWebChromeClient(mChromeClient);
         mWebView.getSettings().setJavaScriptEnabled(true);//设置使用够执行JS脚本
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");//设置网页解析编码格式

@@ -12,6 +12,17 @@ public class TvConfigs {
 	public static final int REQUEST_FAIL = 1025;
 
 	/**
+	 * 本机运行（启动命令与测试）：系统属性 tvconfigs.server（如 http://127.0.0.1:8080）替换这里给出的
+	 * 每个地址的协议、主机与端口；默认不设，地址不变。须在 TvConfigs 首次加载前设好。
+	 */
+	public static final String SERVER_PROPERTY = "tvconfigs.server";
+
+	public static String local(String url) {
+		String server = System.getProperty(SERVER_PROPERTY);
+		return server == null || server.isEmpty() ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+	}
+
+	/**
 	 * With FORMALSWITCH false, only APPTYPE 22 differs from the default. With it true, 23, 22, 24
 	 * and 25 have their own hosts, and every other listed case returns the same address as the
 	 * default.
@@ -59,7 +70,7 @@ public class TvConfigs {
 				break;
 			}
 		}
-		return url;
+		return local(url);
 	}
 	/**
 	 * Unlike the other getters, this ignores FORMALSWITCH, so both settings share one table.
@@ -89,7 +100,7 @@ public class TvConfigs {
 				url = "http://203.0.113.1:8180/hm/hm.js";
 				break;
 			}
-		return url;
+		return local(url);
 	}
 	/**
 	 * Every arm of the APPTYPE switch yields the same address, so only FORMALSWITCH changes the
@@ -118,7 +129,7 @@ public class TvConfigs {
 				break;
 			}
 		}
-		return url;
+		return local(url);
 	}
 	public static String getTCC_BASE_URL() {
 		String BASE_URL;
@@ -142,7 +153,7 @@ public class TvConfigs {
 			}
 
 		}
-		return BASE_URL;
+		return local(BASE_URL);
 	}
 	/**
 	 * These four are not compile-time constants, so each is computed once, when TvConfigs is first
@@ -209,7 +220,7 @@ public class TvConfigs {
 				break;
 			}
 		}
-		return BASE_URL;
+		return local(BASE_URL);
 	}
 
 	public static String getERP2IMAGE_URL() {
@@ -261,7 +272,7 @@ public class TvConfigs {
 				break;
 			}
 		}
-		return BASE_URL;
+		return local(BASE_URL);
 	}
 
 	/**
@@ -307,7 +318,7 @@ public class TvConfigs {
 				break;
 			}
 		}
-		return BASE_URL;
+		return local(BASE_URL);
 	}
 
 	/**
@@ -349,7 +360,7 @@ public class TvConfigs {
 		} else {
 			BASE_URL = "http://test2.shop.example/tgo-crm-rest-web/api";
 		}
-		return BASE_URL;
+		return local(BASE_URL);
 	}
 
 	public static String getTCCIMAGE_URL() {
@@ -382,7 +393,7 @@ public class TvConfigs {
 		} else {
 			BASE_URL = "http://image.shop.example/";
 		}
-		return BASE_URL;
+		return local(BASE_URL);
 	}
 
 	/**
@@ -396,7 +407,7 @@ public class TvConfigs {
 		} else {
 			BASE_URL = "http://10.27.111.196:8102/gateway/tgo-other";
 		}
-		return BASE_URL;
+		return local(BASE_URL);
 	}
 
 	/**

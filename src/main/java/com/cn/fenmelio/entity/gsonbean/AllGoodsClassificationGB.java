@@ -1,0 +1,32 @@
+package com.cn.fenmelio.entity.gsonbean;
+
+import java.util.List;
+
+/**
+ * 全部分类：body.categories 为各分类（同分类列表的分类，另带图标 cat_photo）
+ */
+public class AllGoodsClassificationGB {
+    private BodyBean body;
+    private String code;
+    private String msg;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+        private List<CategoriesBean> categories;
+
+        public List<CategoriesBean> getCategories() {
+            return categories;
+        }
+
+        public static class CategoriesBean extends CategoryListGB.BodyBean.CategoriesBean {
+            private String cat_photo;
+
+            public String getCat_photo() {
+                return cat_photo;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cn.fenmelio.entity.gsonbean;
+
+import java.util.List;
+
+/**
+ * 限时活动商品列表：body.count 为商品数，body.list 为商品摘要（同 goods.list）
+ */
+public class LimitedActivityGoodsGB {
+    private BodyBean body;
+    private String code;
+    private String msg;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+        private String count;
+        private List<ListBean> list;
+
+        public String getCount() {
+            return count;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean extends GoodsSummaryGB.BodyBean.ListBean {
+        }
+    }
+}

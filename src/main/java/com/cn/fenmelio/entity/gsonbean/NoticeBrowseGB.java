@@ -1,0 +1,37 @@
+package com.cn.fenmelio.entity.gsonbean;
+
+import java.util.List;
+
+/**
+ * 公告浏览：body.topic 为专题（同专题信息，取 topic_video），body.photos 为图片地址
+ */
+public class NoticeBrowseGB {
+    private BodyBean body;
+    private String code;
+    private String msg;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class BodyBean {
+        private SubjectGoodsListGB.BodyBean.TopicBean topic;
+        private List<String> photos;
+
+        public SubjectGoodsListGB.BodyBean.TopicBean getTopic() {
+            return topic;
+        }
+
+        public List<String> getPhotos() {
+            return photos;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.cn.fenmelio.entity.gsonbean;
+
+/**
+ * 领取弹窗优惠券（business.popup.receive）：body.is_jump 为 "1" 时可按 jump_type、jump_url 去使用
+ */
+public class ReceiveCouponGB {
+    private BodyBean body;
+    private String code;
+    private String msg;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public static class BodyBean {
+        private String is_jump;
+        private String jump_type;
+        private String jump_url;
+
+        public String getIs_jump() {
+            return is_jump;
+        }
+
+        public String getJump_type() {
+            return jump_type;
+        }
+
+        public String getJump_url() {
+            return jump_url;
+        }
+    }
+}

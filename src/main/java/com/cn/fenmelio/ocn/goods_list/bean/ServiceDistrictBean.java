@@ -1,0 +1,45 @@
+package com.cn.fenmelio.ocn.goods_list.bean;
+
+import java.util.List;
+
+/**
+ * 服务小区列表：body.regions 为各小区（regionId、regionName）
+ */
+public class ServiceDistrictBean {
+    private BodyBean body;
+    private String code;
+    private String msg;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class BodyBean {
+        private List<RegionsBean> regions;
+
+        public List<RegionsBean> getRegions() {
+            return regions;
+        }
+
+        public static class RegionsBean {
+            private String regionId;
+            private String regionName;
+
+            public String getRegionId() {
+                return regionId;
+            }
+
+            public String getRegionName() {
+                return regionName;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cn.fenmelio.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 读取本应用的版本号与版本名
+ */
+public class APKVersionCodeUtils {
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static String getVerName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.cn.fenmelio.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 亲友关系网里的头像：图片裁成圆形显示。
+ */
+public class RelationNetChildrenIV extends ImageView {
+
+    private final Path clipPath = new Path();
+
+    public RelationNetChildrenIV(Context context) {
+        super(context);
+    }
+
+    public RelationNetChildrenIV(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RelationNetChildrenIV(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath.reset();
+        clipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int save = canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}

@@ -1,0 +1,36 @@
+package com.cn.fenmelio;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.xutils.x;
+
+import java.lang.reflect.Field;
+
+/**
+ * The host's part (Robolectric has no Android native code): SoLoader in test mode before the app's
+ * own onCreate, Fresco again without native code after it, and the served libraries' static state
+ * of an earlier test's Application cleared, since Robolectric keeps statics between tests.
+ */
+public class TestTvApplication extends TvApplication {
+
+    @Override
+    public void onCreate() {
+        SoLoader.setInTestMode();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        try {
+            Field app = x.Ext.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+    }
+}

@@ -1,0 +1,141 @@
+package org.ngb.media;
+
+import android.view.Surface;
+
+import org.davic.net.Locator;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the set-top box's DVB player (box middleware, a device). It shows no picture: it
+ * keeps what it was told (source, state, position, rate) and reports to its listeners, on the
+ * caller's thread, the events a box reports for it: data source switched, started, paused, seek
+ * done, stopped.
+ */
+public class Player {
+
+    public static final int STATE_STOPPED = 0;
+    public static final int STATE_STARTED = 1;
+    public static final int STATE_PAUSED = 2;
+    public static final int STATE_DEALLOCATED = 3;
+
+    private final List<PlayerListener> listeners = new CopyOnWriteArrayList<PlayerListener>();
+    private final VideoControl videoControl = new VideoControl();
+    private final DataSource dataSource = new DataSource();
+    private int state = STATE_STOPPED;
+    private long position;
+    private float rate = 1f;
+
+    Player(Locator locator) {
+        dataSource.locator = locator;
+    }
+
+    public void addListener(PlayerListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(PlayerListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void report(PlayerEvent event) {
+        for (PlayerListener listener : listeners) {
+            listener.OnPlayerEvent(event);
+        }
+    }
+
+    public void setDataSource(Locator locator) {
+        dataSource.locator = locator;
+        position = 0;
+        report(new DataSourceEvent(this, DataSourceEvent.TYPE_DATA_SOURCE_SUCCESS, 0));
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public VideoControl getVideoControl() {
+        return videoControl;
+    }
+
+    /** The stand-in draws no video, so the surface and the display switch change nothing. */
+    public void setSurface(Surface surface) {
+    }
+
+    public void setVideoDisplay(boolean display) {
+    }
+
+    public void start() {
+        state = STATE_STARTED;
+        report(new PlayerEvent(this, PlayerEvent.TYPE_START, 0));
+    }
+
+    public void pause() {
+        state = STATE_PAUSED;
+        report(new PlayerEvent(this, PlayerEvent.TYPE_PAUSE, 0));
+    }
+
+    public void resume() {
+        state = STATE_STARTED;
+    }
+
+    public void seek(long position) {
+        this.position = position;
+        report(new TransitionEvent(this, TransitionEvent.SEEK_SUCCESS, 0));
+    }
+
+    public void setRate(float rate) {
+        this.rate = rate;
+    }
+
+    public void stop() {
+        state = STATE_STOPPED;
+        report(new PlayerEvent(this, PlayerEvent.TYPE_STOP, 0));
+    }
+
+    public void deallocate() {
+        state = STATE_DEALLOCATED;
+        listeners.clear();
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /** The last position given to seek (0 after a new data source). */
+    public long getPosition() {
+        return position;
+    }
+
+    public float getRate() {
+        return rate;
+    }
+
+    /** The stream that is tuned: its locator and its audio tracks. */
+    public static class DataSource {
+
+        private Locator locator;
+        // The stand-in stream has one audio track of undetermined language.
+        private final AudioStream[] audioStreams = {new AudioStream("und")};
+        private AudioStream currentAudioStream = audioStreams[0];
+
+        public Locator getLocator() {
+            return locator;
+        }
+
+        public AudioStream getCurrentAudioStream() {
+            return currentAudioStream;
+        }
+
+        public AudioStream[] listAvailableAudioStreams() {
+            return audioStreams.clone();
+        }
+
+        public void selectStream(AudioStream stream) {
+            currentAudioStream = stream;
+        }
+    }
+}
