@@ -1,5 +1,6 @@
 package com.cn.fenmelio;
 
+import com.cn.fenmelio.configuration.Parameter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
@@ -9,15 +10,23 @@ import org.xutils.x;
 
 import java.lang.reflect.Field;
 
+import shopserver.ShopServer;
+
 /**
  * The host's part (Robolectric has no Android native code): SoLoader in test mode before the app's
  * own onCreate, Fresco again without native code after it, and the served libraries' static state
- * of an earlier test's Application cleared, since Robolectric keeps statics between tests.
+ * of an earlier test's Application cleared, since Robolectric keeps statics between tests. The shop
+ * server replacement is started first.
  */
 public class TestTvApplication extends TvApplication {
 
     @Override
     public void onCreate() {
+        ShopServer.shared(); // before anything loads TvConfigs: it points the app at the replacement
+        String apptype = System.getProperty("start.apptype", "");
+        if (!apptype.isEmpty()) { // the flavour the start command was asked for
+            Parameter.APPTYPE = Integer.parseInt(apptype);
+        }
         SoLoader.setInTestMode();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();

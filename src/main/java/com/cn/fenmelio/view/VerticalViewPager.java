@@ -13,6 +13,8 @@ import android.view.View;
  */
 public class VerticalViewPager extends ViewPager {
 
+    private VerticalTransformer mTransformer;
+
     public VerticalViewPager(Context context) {
         this(context, null);
     }
@@ -20,18 +22,34 @@ public class VerticalViewPager extends ViewPager {
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);
-        super.setPageTransformer(true, new VerticalTransformer(null));
+        setPageTransformer(true, null);
     }
 
     @Override
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
-        super.setPageTransformer(reverseDrawingOrder, new VerticalTransformer(transformer));
+        mTransformer = new VerticalTransformer(transformer);
+        super.setPageTransformer(reverseDrawingOrder, mTransformer);
+    }
+
+    /**
+     * ViewPager 只在滚动时变换页面；布局后再按各页的新位置变换一次，刚加入的页面也放到竖向位置
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        for (int i = 0; i < getChildCount() && width > 0; i++) {
+            View child = getChildAt(i);
+            if (!((LayoutParams) child.getLayoutParams()).isDecor) {
+                mTransformer.transformPage(child, (float) (child.getLeft() - getPaddingLeft() - getScrollX()) / width);
+            }
+        }
     }
 
     /**
      * 把横向排列的页面移到竖向位置，再交给外部的 transformer
      */
-    private static class VerticalTransformer implements PageTransformer {
+    private class VerticalTransformer implements PageTransformer {
         private final PageTransformer outer;
 
         VerticalTransformer(PageTransformer outer) {
@@ -45,8 +63,9 @@ public class VerticalViewPager extends ViewPager {
             if (outer != null) {
                 outer.transformPage(page, position);
             }
-            page.setTranslationX(page.getTranslationX() - page.getWidth() * position);
-            page.setTranslationY(page.getTranslationY() + page.getHeight() * position);
+            // 用翻页控件自己的宽高：新加入的页面此时可能还没有测量
+            page.setTranslationX(page.getTranslationX() - getWidth() * position);
+            page.setTranslationY(page.getTranslationY() + getHeight() * position);
         }
     }
 
