@@ -3,6 +3,7 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -81,6 +82,8 @@ final class Goods {
 
     private JsonObject list(ShopServer.Req r) {
         List<JsonObject> all = inCategory(r.s("cat_id"), r.s("sub_id"));
+        // A chosen service district (region_id) keeps the goods served there; goods with no "regions" are served everywhere.
+        all.removeIf(g -> !r.s("region_id").isEmpty() && g.has("regions") && !g.getAsJsonArray("regions").contains(new JsonPrimitive(r.s("region_id"))));
         int page = Math.max(1, r.i("page", 1));
         int size = Math.max(1, r.i("page_size", 20));
         JsonArray list = new JsonArray();
@@ -135,12 +138,18 @@ final class Goods {
         return ok(obj("info", info, "specs", specs, "skus", skus, "photos", photos, "activities", activities, "prices", prices));
     }
 
+    /** What the member may still buy of the SKU: its stock, or less where the goods' purchase limit leaves less. */
     private JsonObject stocks(ShopServer.Req r) {
         JsonObject sku = store.skus.get(r.s("sku_id"));
         if (sku == null) {
             return fail("商品规格不存在");
         }
-        return ok(obj("stocks", num(sku, "stocks")));
+        int stocks = num(sku, "stocks");
+        int limit = num(store.goodsOf(sku), "limit");
+        if (limit > 0) {
+            stocks = Math.max(0, Math.min(stocks, limit - Orders.bought(store, r.member, r.s("sku_id"), null)));
+        }
+        return ok(obj("stocks", stocks));
     }
 
     /** Stock, the member's bought quantity and the limit: of a gift of a give activity (act_id), else of the goods. */

@@ -87,6 +87,23 @@ final class Members {
         return ok(obj("addresses", list));
     }
 
+    /**
+     * The phone's part of the address QR (/qrcode/address/{pathType}/{addrType}/{card}.png): the
+     * address form posted to that URL is added, last, to the addresses of that card's member.
+     */
+    JsonObject addFromPhone(String path, JsonObject p) {
+        String[] parts = path.split("/");
+        if (parts.length != 6 || str(p, "contact").trim().isEmpty() || str(p, "phone").trim().isEmpty() || str(p, "address").trim().isEmpty()) {
+            return fail("请填写收货人、手机号码和详细地址");
+        }
+        JsonObject a = obj("addr_id", "A" + store.nextId(), "addr_type", parts[4]);
+        for (String k : new String[]{"contact", "phone", "province_name", "city_name", "county_name", "town_name", "address"}) {
+            a.addProperty(k, str(p, k).trim());
+        }
+        store.member(parts[5].replace(".png", "")).getAsJsonArray("addresses").add(a);
+        return ok(obj("address", a));
+    }
+
     private JsonObject deleteAddress(ShopServer.Req r) {
         JsonObject a = address(r.member, r.s("addr_id"));
         if (a == null) {

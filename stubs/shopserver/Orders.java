@@ -154,7 +154,7 @@ final class Orders {
                 "sku_id", skuId, "sku_status", "1", "sku_name", store.skuName(sku), "sku_price", store.price(skuId),
                 "sale_price", store.price(skuId), "market_price", str(sku, "market_price"), "sale_num", String.valueOf(num), "sku_num", String.valueOf(num),
                 "photo1", Store.goodsPhoto(str(g, "goods_id")), "sku_photo", "/img/sku/" + skuId + ".png", "sku_photo1", "/img/sku/" + skuId + ".png",
-                "tax_fee", "2", "commission", "0", "is_bean", "1", "is_vip_store", g.has("is_vip_store") && g.get("is_vip_store").getAsBoolean(),
+                "tax_fee", "2", "commission", "0", "is_bean", g.has("is_bean") ? str(g, "is_bean") : "1", "is_vip_store", g.has("is_vip_store") && g.get("is_vip_store").getAsBoolean(),
                 "exp_fee", str(seller, "exp_fee"), "ship_fee", str(seller, "ship_amount"), "ship_free", str(seller, "ship_free"), "store_status", "1");
         for (String k : new String[]{"seller_id", "seller_name", "seller_type", "store_id", "store_name", "store_type"}) {
             l.addProperty(k, str(seller, k));
@@ -289,6 +289,7 @@ final class Orders {
             int ship = num(seller, "exp_fee") == 2 ? 0 : num(seller, "ship_amount");
             int free = ship > 0 && sum >= num(seller, "ship_free") ? -ship : 0;
             addTotal(s, "sum_total", sum, "商品总额");
+            addTotal(s, "skus_total", sum, "商品金额");
             addTotal(s, "ship_total", ship, free != 0 ? "满" + num(seller, "ship_free") / 100 + "元包邮" : "");
             if (free != 0) {
                 addTotal(s, "ship_free", free, "免邮");
@@ -476,6 +477,10 @@ final class Orders {
             return fail((String) bill);
         }
         JsonObject body = (JsonObject) bill;
+        String refused = payWithPoints(r.member, body);
+        if (refused != null) {
+            return fail(refused);
+        }
         int first = store.nextId();
         String sn = "TV" + LocalDateTime.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + first;
         for (JsonElement e : body.getAsJsonArray("stores")) {
@@ -504,11 +509,40 @@ final class Orders {
         return ok(obj("order_sn", sn, "order", order));
     }
 
+    /** A package of points goods only (is_bean 2) is paid with the member's points, 2 points a fen (OCN); a String is the refusal. */
+    private static String payWithPoints(JsonObject member, JsonObject body) {
+        int need = 0, paid = 0;
+        List<JsonObject> packages = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            boolean points = true;
+            for (JsonElement l : s.getAsJsonArray("skus")) {
+                points &= "2".equals(str(l.getAsJsonObject(), "is_bean"));
+            }
+            if (points) {
+                packages.add(s);
+                need += 2 * (num(s, "order_total") - num(s, "disc_total") - num(s, "payed_total"));
+            }
+        }
+        if (need > num(member, "points")) {
+            return "积分不足";
+        }
+        member.addProperty("points", num(member, "points") - need);
+        for (JsonObject s : packages) {
+            paid += num(s, "order_total") - num(s, "disc_total") - num(s, "payed_total");
+            s.addProperty("payed_total", num(s, "order_total") - num(s, "disc_total"));
+            s.addProperty("is_bean", "2");
+        }
+        JsonObject order = body.getAsJsonObject("order");
+        order.addProperty("payed_total", num(order, "payed_total") + paid);
+        return null;
+    }
+
     /** An order of one package; paid at once when nothing is left to pay. */
     private JsonObject order(JsonObject s, int id, String sn, JsonObject head, String created) {
         JsonObject o = obj("order_id", String.valueOf(id), "order_sn", sn, "seller_id", str(s, "seller_id"),
                 "store_id", str(s, "store_id"), "store_name", str(s, "store_name"), "created_date", created, "consignee_since", "",
-                "addr_id", str(head, "addr_id"), "invoice_status", "0", "invoice_url", "", "is_bean", "1", "refund_total", 0,
+                "addr_id", str(head, "addr_id"), "invoice_status", "0", "invoice_url", "", "is_bean", s.has("is_bean") ? str(s, "is_bean") : "1", "refund_total", 0,
                 "order_total", num(s, "order_total"), "disc_total", num(s, "disc_total"), "payed_total", num(s, "payed_total"),
                 "skus_disc", 0, "ship_status", "1", "comm_status", "1", "skus", s.getAsJsonArray("skus"), "totals", orderTotals(s),
                 "paylogs", s.getAsJsonArray("paylogs"), "coupon_id", str(s, "coupon_id"));
@@ -609,20 +643,24 @@ final class Orders {
         o.addProperty("order_status", "91");
     }
 
-    private static boolean inState(JsonObject o, String type) {
+    /** Goods orders: 1 to pay, 2 paid and not received, 3 received. Service orders (list of goods_type 3): 1 to pay, 2 paid and waiting, 3 in service, 9 done. */
+    private static boolean inState(JsonObject o, String type, boolean service) {
+        int status = num(o, "order_status");
         switch (type) {
             case "1":
                 return unpaid(o);
             case "2":
-                return "90".equals(str(o, "pay_status")) && num(o, "order_status") < 90;
+                return "90".equals(str(o, "pay_status")) && (service ? status == 1 : status < 90);
             case "3":
-                return "90".equals(str(o, "order_status"));
+                return service ? status == 2 || status == 3 : status == 90;
+            case "9":
+                return !service || status == 90;
             default:
                 return true;
         }
     }
 
-    /** Orders newest first, by state (type 1 to pay, 2 paid and not received, 3 received, else all) and kind (goods_type 3 service, 99 goods). */
+    /** Orders newest first, by state (see inState; else all) and kind (goods_type 3 service, 99 goods). */
     private JsonObject list(ShopServer.Req r) {
         List<JsonObject> all = new ArrayList<>();
         int complete = 0, received = 0, payment = 0;
@@ -633,10 +671,11 @@ final class Orders {
             if (o.has("_deleted") || ("3".equals(kind) && !"03".equals(str(o, "type_id"))) || ("99".equals(kind) && "03".equals(str(o, "type_id")))) {
                 continue;
             }
-            complete += inState(o, "3") ? 1 : 0;
-            received += inState(o, "2") ? 1 : 0;
-            payment += inState(o, "1") ? 1 : 0;
-            if (inState(o, r.s("type"))) {
+            boolean service = "3".equals(kind);
+            complete += inState(o, "3", service) ? 1 : 0;
+            received += inState(o, "2", service) ? 1 : 0;
+            payment += inState(o, "1", service) ? 1 : 0;
+            if (inState(o, r.s("type"), service)) {
                 all.add(o);
             }
         }

@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * server on 127.0.0.1: every POST carries JSON (or a form) with an "api" name and is answered by the
  * domain that registered that api, as {code, msg, body}; a missing or unknown token is answered
  * "auth_fail" (open.token gives one). A GET without an api is a statistics or behaviour upload
- * (Uploads) or a picture (a plain placeholder PNG). All state lives in {@link Store}.
+ * (Uploads) or a picture (a plain placeholder PNG); the Chongqing players' EPG pages are answered by
+ * {@link Epg}. All state lives in {@link Store}.
  *
  * Use: {@code ShopServer.shared()} before anything loads TvConfigs (it sets TvConfigs.SERVER_PROPERTY),
  * {@code reset()} before each test, {@code received(api)} to see what the app sent.
@@ -53,6 +54,8 @@ public final class ShopServer {
     private final Map<String, List<Map<String, Object>>> received = new HashMap<>();
     private final Gson gson = new Gson();
     private final Uploads uploads;
+    private final Members members;
+    private final Epg epg = new Epg(store);
     private final HttpServer http;
     private final AtomicInteger open = new AtomicInteger();
     private final AtomicLong last = new AtomicLong();
@@ -74,7 +77,7 @@ public final class ShopServer {
         new StandIns(this).register();
         new Goods(store).register(apis);
         new Promotions(store).register(apis);
-        Members members = new Members(store);
+        members = new Members(store);
         members.register(apis);
         new Orders(store, members).register(apis);
         uploads = new Uploads();
@@ -107,6 +110,11 @@ public final class ShopServer {
             List<Map<String, Object>> list = received.get(api);
             return list == null ? Collections.<Map<String, Object>>emptyList() : new ArrayList<>(list);
         }
+    }
+
+    /** The VOD replacement the EPG hands out play addresses on (started on first use). */
+    public vodserver.RtspVodServer vod() throws IOException {
+        return epg.vod();
     }
 
     public void stop() {
@@ -154,6 +162,13 @@ public final class ShopServer {
             String path = ex.getRequestURI().getPath();
             if (!api.isEmpty()) {
                 out = gson.toJson(call(api, p)).getBytes(StandardCharsets.UTF_8);
+            } else if (epg.isEpg(path)) {
+                out = gson.toJson(epg.answer(p)).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/qrcode/address/") && "POST".equals(ex.getRequestMethod())) {
+                synchronized (store) { // the phone's part of the address QR: its form is posted to the QR's URL
+                    record(path, p);
+                    out = gson.toJson(members.addFromPhone(path, p)).getBytes(StandardCharsets.UTF_8);
+                }
             } else if (uploads.isUpload(path)) {
                 synchronized (store) {
                     record(path, p);

@@ -243,7 +243,7 @@ final class Store {
         o.addProperty("sales", str(g, "sales"));
         o.addProperty("stocks", String.valueOf(stockOf(g)));
         o.addProperty("unit_name", str(g, "unit_name"));
-        o.addProperty("is_bean", "1");
+        o.addProperty("is_bean", g.has("is_bean") ? str(g, "is_bean") : "1");
         o.addProperty("is_vip_store", g.has("is_vip_store") && g.get("is_vip_store").getAsBoolean());
         o.addProperty("cat_id", str(g, "cat_id2"));
         o.addProperty("cat_id1", str(g, "cat_id1"));

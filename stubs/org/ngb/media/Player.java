@@ -1,5 +1,7 @@
 package org.ngb.media;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import org.davic.net.Locator;
@@ -10,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the set-top box's DVB player (box middleware, a device). It shows no picture: it
  * keeps what it was told (source, state, position, rate) and reports to its listeners, on the
- * caller's thread, the events a box reports for it: data source switched, started, paused, seek
- * done, stopped.
+ * app's main thread as the box's middleware does, the events a box reports for it: data source
+ * switched, started, paused, seek done, stopped.
  */
 public class Player {
 
@@ -21,6 +23,7 @@ public class Player {
     public static final int STATE_DEALLOCATED = 3;
 
     private final List<PlayerListener> listeners = new CopyOnWriteArrayList<PlayerListener>();
+    private final Handler events = new Handler(Looper.getMainLooper());
     private final VideoControl videoControl = new VideoControl();
     private final DataSource dataSource = new DataSource();
     private int state = STATE_STOPPED;
@@ -41,9 +44,14 @@ public class Player {
         listeners.remove(listener);
     }
 
-    private void report(PlayerEvent event) {
-        for (PlayerListener listener : listeners) {
-            listener.OnPlayerEvent(event);
+    private void report(final PlayerEvent event) {
+        for (final PlayerListener listener : listeners) {
+            events.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.OnPlayerEvent(event);
+                }
+            });
         }
     }
 

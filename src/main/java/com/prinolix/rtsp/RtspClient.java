@@ -77,10 +77,17 @@ public class RtspClient extends Thread implements SelectorListener,
 	private boolean isNotifyToUser;
 
 	/**
-	 * Runs on the client thread's Looper and forwards each message to the singleton, so init2()
-	 * must have run first.
+	 * Runs on the client thread's Looper and forwards each message to the client that owns the
+	 * thread, so a request queued before releaseInstance() (a PAUSE, the TEARDOWN and close of a
+	 * stop) still reaches it.
 	 */
 	static class MessageHandler extends Handler {
+
+		private final RtspClient client;
+
+		MessageHandler(RtspClient client) {
+			this.client = client;
+		}
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -88,64 +95,59 @@ public class RtspClient extends Thread implements SelectorListener,
 			switch (msg.what) {
 			case MSG_DO_SETUP: {
 				String[] args = (String[]) msg.obj;
-				Log.d("doSetup", String.valueOf(getInstance().sendSetup(args)));
+				Log.d("doSetup", String.valueOf(client.sendSetup(args)));
 				break;
 			}
 
 			case MSG_DO_PLAY: {
 				String[] args = (String[]) msg.obj;
-				Log.d("doPlay", String.valueOf(getInstance().sendPlay(args)));
+				Log.d("doPlay", String.valueOf(client.sendPlay(args)));
 				break;
 			}
 
 			case MSG_DO_PAUSE: {
-				Log.d("doPause", String.valueOf(getInstance().sendPause()));
+				Log.d("doPause", String.valueOf(client.sendPause()));
 				break;
 			}
 
 			case MSG_DO_GET_PARAMETER: {
-				Log.d("doGetParameter", String.valueOf(getInstance()
-						.sendGetParameter()));
+				Log.d("doGetParameter", String.valueOf(client.sendGetParameter()));
 				break;
 			}
 
 			case MSG_DO_ANNOUNCE: {
-				Log.d("doAnnounce", String.valueOf(getInstance()
-						.sendAnnounceResponse()));
+				Log.d("doAnnounce", String.valueOf(client.sendAnnounceResponse()));
 				break;
 			}
 
 			case MSG_DO_TEARDOWN: {
-				Log.d("doTearDown", String.valueOf(getInstance() != null ? getInstance()
-						.sendTeardown() : false));
+				Log.d("doTearDown", String.valueOf(client.sendTeardown()));
 				break;
 			}
 
 			case MSG_CLOSE: {
-				if (getInstance() != null) {
-					getInstance().close(false);
-				}
+				client.close(false);
 				break;
 			}
 
 			// Reposts itself every 10 ms. Each round can block up to 1 s in select(), so this
-			// message is the client's event loop. MSG_CLOSE removes it and quits the Looper.
+			// message is the client's event loop. It stops once the client is released or
+			// replaced; MSG_CLOSE removes it and quits the Looper.
 			case MSG_KEEP_ALIVE: {
-				if (getInstance() != null) {
-					getInstance().keepAlive();
+				if (mInstance == client) {
+					client.keepAlive();
 					sendEmptyMessageDelayed(MSG_KEEP_ALIVE, 10);
 				}
 				break;
 			}
 
 			case MSG_DO_DESCRIBE: {
-				Log.d("doDescribe", String.valueOf(getInstance()
-						.sendDescribe()));
+				Log.d("doDescribe", String.valueOf(client.sendDescribe()));
 				break;
 			}
 
 			case MSG_DO_OPTIONS: {
-				Log.d("doOptions", String.valueOf(getInstance().sendOptions()));
+				Log.d("doOptions", String.valueOf(client.sendOptions()));
 				break;
 			}
 			}
@@ -257,15 +259,18 @@ public class RtspClient extends Thread implements SelectorListener,
 	}
 
 	/**
-	 * pollEvents calls this for readable keys. It reads the reply and hands it on, and it cancels
-	 * the key when the read returned nothing.
+	 * pollEvents calls this for readable keys. It reads what has come and hands on each message in
+	 * it (replies that came together are split at their status lines), and it cancels the key when
+	 * the read returned nothing.
 	 */
 	@Override
 	public void onWritable(SelectionKey key) {
 		Log.d("RTSP", "read msg");
 		byte[] data = readResponse();
 		if (data != null) {
-			handleResponse(data);
+			for (String message : new String(data).split("(?=RTSP/1\\.0 \\d{3} |ANNOUNCE )")) {
+				handleResponse(message);
+			}
 		} else {
 			key.cancel();
 		}
@@ -303,8 +308,7 @@ public class RtspClient extends Thread implements SelectorListener,
 	 * mCallback must be set through setListener() before any reply arrives. Replies with 200 or
 	 * 302 are matched to mMethod, the last request sent, to update the session.
 	 */
-	private void handleResponse(byte[] data) {
-		String response = new String(data);
+	private void handleResponse(String response) {
 		if (response.startsWith("RTSP/1.0 200 OK")
 				|| response.startsWith("RTSP/1.0 302 Moved Temporarily")) {
 			parseSession(mMethod, response);
@@ -328,7 +332,7 @@ public class RtspClient extends Thread implements SelectorListener,
 		// mHandler only exists after this runs, so dispatch() fails with a null handler if it is
 		// called before the thread has started.
 		Looper.prepare();
-		mHandler = new MessageHandler();
+		mHandler = new MessageHandler(this);
 		mHandler.sendEmptyMessage(MSG_KEEP_ALIVE);
 		Looper.loop();
 	}

@@ -6,6 +6,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
@@ -16,7 +18,7 @@ import shopserver.ShopServer;
  * The host's part (Robolectric has no Android native code): SoLoader in test mode before the app's
  * own onCreate, Fresco again without native code after it, and the served libraries' static state
  * of an earlier test's Application cleared, since Robolectric keeps statics between tests. The shop
- * server replacement is started first.
+ * server replacement is started first, and the box's EPG address and media player are set up.
  */
 public class TestTvApplication extends TvApplication {
 
@@ -27,6 +29,10 @@ public class TestTvApplication extends TvApplication {
         if (!apptype.isEmpty()) { // the flavour the start command was asked for
             Parameter.APPTYPE = Integer.parseInt(apptype);
         }
+        // the box: its EPG address (system property epg_address) is the server replacement, and its
+        // media player plays any address it is given as a stream of one minute
+        ShadowSystemProperties.override("epg_address", ShopServer.shared().url());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         SoLoader.setInTestMode();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();

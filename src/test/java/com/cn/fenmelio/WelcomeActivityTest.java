@@ -1,22 +1,28 @@
 package com.cn.fenmelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.cn.fenmelio.activity.HomePageActivity;
 import com.cn.fenmelio.activity.WelcomeActivity;
+import com.cn.fenmelio.start.Box;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -32,5 +38,17 @@ public class WelcomeActivityTest {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, welcome.isFinishing());
+    }
+
+    /** Back during the countdown ends the app, and the countdown opens no home page after it. */
+    @Test
+    public void backOnTheLaunchScreenEndsTheApp() throws Exception {
+        ShopServer.shared().reset();
+        Box box = new Box();
+        box.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), WelcomeActivity.class)));
+        box.press("BACK");
+        box.settle(Duration.ofSeconds(4));
+        assertNull(box.top());
     }
 }

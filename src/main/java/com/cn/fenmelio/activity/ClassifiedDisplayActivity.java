@@ -418,6 +418,11 @@ public class ClassifiedDisplayActivity extends BaseActivity implements GoodsMenu
                         //摘要焦点在当前RV
                         // 判断方向键向下的位置
                         if (summaryItemPosition != -1) {
+                            //是SKU的位置
+                            if (summaryChildrenPosition == 1) {
+                                mGoodsSummaryAdaper.requestFocus(summaryItemPosition, 2);
+                                return isKey;
+                            }
                             // Decide whether focus is on the last grid row. With 10 items, 10 % 3
                             // = 1 item sits on the last row, so only position 9 (0 left after it)
                             // counts. With 9 items the remainder 0 becomes 3, so positions 6, 7
@@ -435,10 +440,6 @@ public class ClassifiedDisplayActivity extends BaseActivity implements GoodsMenu
                                 setRecyclerViewItemRequestFocus(rvMenu, menuItemPosition);
                                 if (menuItemPosition + 1 >= mGoodsMenuAdapter.getItemCount()) return isKey;
                                 acrossCategory = menuItemPosition + 1;
-                            }
-                            //是SKU的位置
-                            if (summaryChildrenPosition == 1) {
-                                mGoodsSummaryAdaper.requestFocus(summaryItemPosition, 2);
                             }
                         }
                     }

@@ -279,7 +279,8 @@ public class HomePageActivity extends BaseFragmentActivity implements HomeMenuIn
     protected void onResume() {
         super.onResume();
         // The notice and history refreshes need built fragments. Their flags are set through
-        // loadNotice and loadHistory. Coupon and cart badges refresh on every resume.
+        // loadNotice and loadHistory. Coupon and cart badges and the WeChat follow mark refresh on
+        // every resume.
         if (fragmentList != null && fragmentList.size() != 0) {
             if (loadNotice) {
                 getReducePriceNotice();  //优惠卡提醒
@@ -290,6 +291,7 @@ public class HomePageActivity extends BaseFragmentActivity implements HomeMenuIn
         }
         getMyCoupons();  //我的优惠券
         getCartCount();  //购物车数量
+        getWeChatAttentionList();  //微信关注
 
         // This restarts playback after returning to the screen, once a video id has been chosen.
         if (!TextUtils.isEmpty(VIDEO_ID)) {
@@ -1308,12 +1310,6 @@ public class HomePageActivity extends BaseFragmentActivity implements HomeMenuIn
 
                             if (mHomePageGB.getBody() != null && mHomePageGB.getBody().getLinks() != null && mHomePageGB.getBody().getLinks().size() != 0) {
                                 activity.hackleDatas(mHomePageGB.getBody().getLinks());
-
-                                // The notice and browse-record requests are only sent after the
-                                // fragments exist, because their replies are pushed into
-                                // fragmentList.
-                                activity.getReducePriceNotice();
-                                activity.getBrowseRecord();
                             } else {
                                 if (!"success".equals(mHomePageGB.getCode())){
                                 activity.showToast(mHomePageGB.getMsg());}
@@ -1444,6 +1440,11 @@ public class HomePageActivity extends BaseFragmentActivity implements HomeMenuIn
                                     threeFragment.firstFocus();
                             }
                         }
+                        // The notice and browse-record requests are only sent once the pages
+                        // have their data and mould types, because their replies are pushed into
+                        // fragmentList by mould type.
+                        activity.getReducePriceNotice();
+                        activity.getBrowseRecord();
                         break;
                     case 272: //优惠券数量
                         MyCouponsListGB myCouponsListGB = activity.gson.fromJson(jsonStr, MyCouponsListGB.class);

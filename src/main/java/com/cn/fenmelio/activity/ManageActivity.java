@@ -170,6 +170,8 @@ public class ManageActivity extends BaseActivity implements ListItemFocusInterfa
         // setViewFocusable on the adapter.
         gvClassification.setFocusable(false);
         setItemImg();
+        getTVIndexData();
+        mHandler.sendEmptyMessageDelayed(HANDLE_MY_COUPONS_FOCUS, 100);
     }
 
     private void setItemImg() {

@@ -139,9 +139,9 @@ public class PayActivity extends BaseFragmentActivity implements JDPaypageTurnin
                 buLPK.setOnFocusChangeListener(onFocusChangeListener);
             }
         } else {
-            buScanPay.setVisibility(View.GONE);
-            buBangFu.setVisibility(View.GONE);
-            weChatFragment.btVisibility(View.GONE);
+            hlpPayFragment = JDHelpPayFragment.getInstance(orderSn, orderId, eventBusCode);
+            hlpPayFragment.setInterface(this);
+            buBangFu.setOnFocusChangeListener(onFocusChangeListener);
             buKnowledge.setVisibility(View.VISIBLE);
         }
         getFragmentData();
@@ -262,7 +262,7 @@ public class PayActivity extends BaseFragmentActivity implements JDPaypageTurnin
                 mHandler.sendEmptyMessageDelayed(273, 300);
             }
         } else {
-            fragmets = new Fragment[]{weChatFragment};
+            fragmets = new Fragment[]{weChatFragment, hlpPayFragment};
         }
         fragmentList.clear();
         for (int i = 0; i < fragmets.length; i++) {

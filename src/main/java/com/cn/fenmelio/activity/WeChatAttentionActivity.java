@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 微信关注页
@@ -245,6 +246,7 @@ public class WeChatAttentionActivity extends BaseActivity {
         ivWechatRCode.setImageBitmap(AppUtils.readBitMap(this, R.drawable.wechat_attention_code));
         // The brand and zone requests go to the default Xhttp endpoint, while the QR code and
         // friend-list requests pass ERP2_TCC_URL.
+        getWechatRCode();
         getHotCate();
         getZone();
         sendBehavior("WeChatAttentionActivity", "");
@@ -324,6 +326,14 @@ public class WeChatAttentionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // 轮询好友列表：手机扫码关注或取消关注后刷新
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                getWeChatAttentionList();
+            }
+        }, 0, 3000);
     }
 
     @Override
@@ -532,8 +542,8 @@ public class WeChatAttentionActivity extends BaseActivity {
                             // keep their current state.
                             if (activity.itemsBeanList.size() >= 3) {
                                 SubjectGoodsListGB.BodyBean.ItemsBean itemsBean = activity.itemsBeanList.get(2);
-                                activity.rl_item2_1_ocn.setVisibility(View.INVISIBLE);
-                                activity.rl_item2_1_normal.setVisibility(View.VISIBLE);
+                                activity.rl_item2_3_ocn.setVisibility(View.INVISIBLE);
+                                activity.rl_item2_3_normal.setVisibility(View.VISIBLE);
                                 activity.tvProdName3.setText(activity.itemsBeanList.get(2).getGoods_name());
                                 activity.tvProdPrice3.setText("" + AppUtils.moneyConversion(activity.itemsBeanList.get(2).getSale_price()));
                                 activity.tvProdMarkPrice3.setText(AppUtils.moneyConversion(activity.itemsBeanList.get(2).getMarket_price()) + "元");
@@ -552,8 +562,8 @@ public class WeChatAttentionActivity extends BaseActivity {
                             }
                             if (activity.itemsBeanList.size() >= 1) {
                                 SubjectGoodsListGB.BodyBean.ItemsBean itemsBean = activity.itemsBeanList.get(0);
-                                activity.rl_item2_3_ocn.setVisibility(View.INVISIBLE);
-                                activity.rl_item2_3_normal.setVisibility(View.VISIBLE);
+                                activity.rl_item2_1_ocn.setVisibility(View.INVISIBLE);
+                                activity.rl_item2_1_normal.setVisibility(View.VISIBLE);
                                 activity.tvProdName1.setText(activity.itemsBeanList.get(0).getGoods_name());
                                 activity.tvProdPrice1.setText("" + AppUtils.moneyConversion(activity.itemsBeanList.get(0).getSale_price()));
                                 activity.tvProdMarkPrice1.setText(AppUtils.moneyConversion(activity.itemsBeanList.get(0).getMarket_price()) + "元");

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.base.BaseActivity;
 import com.cn.fenmelio.configuration.TvConfigs;
+import com.cn.fenmelio.h5.bridge.H5Bridge;
 
 import java.lang.ref.WeakReference;
 
@@ -79,6 +80,7 @@ public class WebPageActivity extends BaseActivity {
         });
         mWebView.loadUrl(htmlUrl);// 显示网页
         setUtils();
+        H5Bridge.bindH5Bridge(mWebView, this);
     }
 
     public void setUtils() {

@@ -214,7 +214,7 @@ public class WelcomeActivity extends BaseActivity {
 
     /**
      * Holds the activity weakly so pending delayed messages don't keep a destroyed activity alive.
-     * Messages that arrive after it is collected are dropped.
+     * Messages that arrive after it is finishing (back ends the app) or collected are dropped.
      */
     private static class MyHandler extends Handler {
 
@@ -228,7 +228,7 @@ public class WelcomeActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WelcomeActivity activity = myActivity.get();
-            if (activity != null) {
+            if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
                     case 1028:
                         activity.showToast(activity.getSourcesString(R.string.request_fail));

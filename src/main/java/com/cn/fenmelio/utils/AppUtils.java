@@ -438,6 +438,7 @@ public class AppUtils {
     public static CouponsGB cardChange(LPCardGB card) {
         CouponsGB coupon = new CouponsGB();
         coupon.setIsLPK(true);
+        coupon.setCoupon_id("");
         coupon.setCard_id(card.getCard_id());
         coupon.setFace_value(card.getCard_balance());
         coupon.setCoupon_status(card.getCard_status());

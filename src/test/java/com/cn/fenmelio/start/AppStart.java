@@ -135,7 +135,12 @@ public class AppStart {
         System.out.println("activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         texts(root);
-        View focused = root.findFocus();
+        View window = box.window(); // a popup or dialog over the screen takes the keys
+        if (window != root) {
+            System.out.println("window over it:");
+            texts(window);
+        }
+        View focused = window.findFocus();
         System.out.println("focused: " + (focused == null ? "none" : describe(focused)));
         if (ShadowToast.shownToastCount() > 0) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -144,7 +149,11 @@ public class AppStart {
         if (shots != null) {
             try {
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
+                Canvas canvas = new Canvas(bitmap);
+                root.draw(canvas);
+                if (window != root) {
+                    window.draw(canvas);
+                }
                 File png = new File(shots, String.format("step%02d.png", step));
                 try (FileOutputStream stream = new FileOutputStream(png)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -6,21 +6,30 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import shopserver.ShopServer;
 
@@ -60,7 +69,21 @@ public class Box {
     }
 
     public View focused() {
-        return stack.isEmpty() ? null : top().getWindow().getDecorView().findFocus();
+        return stack.isEmpty() ? null : window().findFocus();
+    }
+
+    /** The window the keys go to, as on the box: the newest focusable popup or dialog over the resumed activity, else the activity's own. */
+    public View window() {
+        View window = top().getWindow().getDecorView();
+        IBinder token = top().getWindow().getAttributes().token;
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if ((params.token == token || params.token == top().getWindow().getDecorView().getWindowToken())
+                    && (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 && view.isShown()) {
+                window = view;
+            }
+        }
+        return window;
     }
 
     /** Presses and lets go a remote key, e.g. "DPAD_DOWN", "ENTER", "BACK", "5". */
@@ -72,26 +95,45 @@ public class Box {
         if (stack.isEmpty()) {
             return;
         }
-        View root = top().getWindow().getDecorView();
+        View root = window();
+        if (root != top().getWindow().getDecorView() && !root.hasWindowFocus()) {
+            ((ShadowViewRootImpl) Shadow.extract(root.getViewRootImpl())).callWindowFocusChanged(true);
+        }
         long now = SystemClock.uptimeMillis();
         root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        if (root.getViewRootImpl() != null) { // a popup the key closed gets no key-up
+            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the box's clock on until the server is quiet and the screens have settled, at least for the given time. */
     public void settle(Duration atLeast) throws InterruptedException {
         long least = atLeast.toMillis();
+        long begin = System.currentTimeMillis(); // a request the app has just made may not have reached the server yet
         for (long t = 0; t < 20000; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             if (follow()) {
                 least = Math.max(least, t + 500);
             }
-            if (t >= least && ShopServer.shared().quietFor(150) && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (t >= least && System.currentTimeMillis() - begin >= 300 && ShopServer.shared().quietFor(200)
+                    && httpIdle() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
+        }
+    }
+
+    /** No xUtils request queued or running (its first request opens a cookie database and is slow to reach the server). */
+    private static boolean httpIdle() {
+        try {
+            Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+            return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -209,6 +209,8 @@ public class CQP60VideoPlayerController extends BaseVideoPlayerController {
     public void destroy() {
 
         try {
+            // TEARDOWN ends the VOD session before the player is released.
+            vPlayer.stop();
             vPlayer.destroy();
             cancelTimerTask();
         } catch (Exception e) {

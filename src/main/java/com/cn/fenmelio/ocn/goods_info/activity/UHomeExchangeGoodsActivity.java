@@ -607,6 +607,11 @@ public class UHomeExchangeGoodsActivity extends BaseActivity {
             // Pay results are compared as strings, and empty or unknown codes are ignored. "2"
             // clears the coupon and card and resets the quantity to 1 before re-confirming. "3"
             // and "4" open the success page after 500 ms.
+            case 307://兑换确认页确定：提交订单
+                promptDialog.show();
+                creatOrder();
+                break;
+
             case 306://支付页返回结果
                 String code = (String) bus.getResult();
                 if (!TextUtils.isEmpty(code) && code.equals("1")) {
@@ -667,6 +672,9 @@ public class UHomeExchangeGoodsActivity extends BaseActivity {
                 // Checkout opens only while the right panel is not GONE.
                 if (rlRight.getVisibility() != View.GONE) {  //结算
                     Intent mIntent = new Intent(UHomeExchangeGoodsActivity.this, UHomeExchangeGoodsSureActivity.class);
+                    mIntent.putExtra("confrimOrder", confrimOrderJson);
+                    mIntent.putExtra("skuPhoto", skuPhoto);
+                    mIntent.putExtra("eventBusCode", 307);
                     startActivity(mIntent);
                 }
                 break;

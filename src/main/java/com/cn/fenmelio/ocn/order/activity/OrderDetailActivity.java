@@ -365,6 +365,7 @@ public class OrderDetailActivity extends BaseActivity {
                 for (int i = 0; i < orderRows.getSkus().size(); i++) {
                     goodsNum += Integer.parseInt(orderRows.getSkus().get(i).getSale_num());
                 }
+                tvProdCount.setText(goodsNum + "件");
                 selectPage(page);
             }
         }

@@ -24,6 +24,7 @@ import com.cn.fenmelio.entity.gsonbean.RecommendAdvertGB;
 import com.cn.fenmelio.entity.gsonbean.UserInfoGB;
 import com.cn.fenmelio.httputils.RequestEntity;
 import com.cn.fenmelio.httputils.Xhttp;
+import com.cn.fenmelio.ocn.manager.IntegralManager;
 import com.cn.fenmelio.ocn.manager.vip_info.OCNVipInfoHelper;
 import com.cn.fenmelio.ocn.manager.vip_info.callback.IGetVipInfoCallBack;
 import com.cn.fenmelio.ocn.vip_center.adapter.VipViewPagerAdapter;
@@ -111,6 +112,14 @@ public class VipCenterActivity extends BaseActivity {
                         tvDistrict.setText(user.getArea_name());
                     }
                 }
+            }
+        });
+
+        //积分余额
+        IntegralManager.getInstance().getIntegralNumber(new IntegralManager.CallBack() {
+            @Override
+            public void onGetIntegral(String integralNum) {
+                tvVipIntegral.setText(integralNum);
             }
         });
 

@@ -227,7 +227,7 @@ public class AllOrderFragment extends BaseMyFragment implements OrderOperationIn
         public void onConfrim(int position, OrderRows item) {
             confrimOrderPos = position;
             confrimOrderNum = item.getOrder_id();
-            mPopupWindow = dialogBox.pwPromptBox(mActivity, "是否确认完成订单？", "确认", "取消", AllOrderFragment.this, 257, 1);
+            mPopupWindow = dialogBox.pwPromptBox(mActivity, "是否确认完成订单？", "确认", "取消", AllOrderFragment.this, 260, 1);
         }
 
         @Override
@@ -711,8 +711,8 @@ public class AllOrderFragment extends BaseMyFragment implements OrderOperationIn
      */
     @Override
     public void onBtLeft(int separateCode) {
-        // 257, 258 and 259 are the codes passed to pwPromptBox for confirm, delete and cancel. The
-        // right button does nothing.
+        // 257, 258, 259 and 260 are the codes passed to pwPromptBox for confirm, delete, cancel and
+        // service complete. The right button does nothing.
         switch (separateCode) {
             case 257://确认收货
                 promptDialog.show();
@@ -725,6 +725,10 @@ public class AllOrderFragment extends BaseMyFragment implements OrderOperationIn
             case 259://取消订单
                 promptDialog.show();
                 cancelOrder(cancelOrderNum);
+                break;
+            case 260://完成服务订单
+                promptDialog.show();
+                Xhttp.post(mHandler, new RequestEntity("yojia.orders.submit-complete").addBodyParameter("order_id", confrimOrderNum), 0x103, requestSwitch);
                 break;
         }
     }

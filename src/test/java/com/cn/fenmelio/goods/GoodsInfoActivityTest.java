@@ -1,0 +1,69 @@
+package com.cn.fenmelio.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cn.fenmelio.R;
+import com.cn.fenmelio.activity.GoodsInfoActivity;
+import com.cn.fenmelio.activity.JDSKUActivity;
+import com.cn.fenmelio.activity.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class GoodsInfoActivityTest extends GoodsScreens {
+
+    /** The detail of a goods of another seller: add to cart, favourite on and off, buy now. */
+    @Test
+    public void detailAddsToCartFavouritesAndBuysNow() throws Exception {
+        link("105~G11~200340~fruit~1~SP01");
+        assertTrue(box.top() instanceof GoodsInfoActivity);
+        assertEquals("生鲜水果礼盒", text(R.id.tvGoodsName));
+        assertEquals("169.00", text(R.id.tvPresentPrice)); // the running limited-time price
+        press("ENTER");
+        assertEquals("有货", text(R.id.tvIsStock));
+        assertEquals("收货人：李四", text(R.id.tvConsignee));
+
+        press("DPAD_LEFT", "ENTER");
+        assertEquals("G11-1", last("carts.items.add").get("sku_id"));
+        waitPrompts();
+        assertEquals("2", text(R.id.tvCartNum));
+
+        press("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "ENTER");
+        assertEquals("已收藏", text(R.id.tvCollect));
+        assertEquals("G11", last("goods.follows.add").get("goods_id"));
+        waitPrompts();
+        press("ENTER");
+        assertEquals("收藏", text(R.id.tvCollect));
+        assertEquals("G11", last("goods.follows.delete").get("goods_id"));
+
+        press("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT");
+        assertEquals(R.id.buBuy, box.focused().getId());
+        press("ENTER");
+        assertTrue(reaches(PayActivity.class));
+        assertEquals("G11-1", last("carts.submit.buy").get("sku_id"));
+    }
+
+    /** The spec picker: another spec changes the price and the stock shown. */
+    @Test
+    public void pickingASpecChangesPriceAndStock() throws Exception {
+        link("105~G01~~nut~1~SP01");
+        press("ENTER", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP");
+        assertEquals("58.00", text(R.id.tvPrice));
+        press("ENTER");
+        assertTrue(box.top() instanceof JDSKUActivity);
+        press("DPAD_RIGHT", "ENTER");
+        assertEquals("128.00元", text(R.id.tvMoney));
+        assertEquals("有货", text(R.id.tvCurrStock));
+        assertEquals("G01-2", last("goods.stocks").get("sku_id"));
+        press("DPAD_DOWN", "ENTER");
+        assertTrue(box.top() instanceof GoodsInfoActivity);
+        assertEquals("128.00", text(R.id.tvPrice));
+        assertEquals("有货", text(R.id.tvIsStock));
+        assertEquals("G01-2", last("carts.submit.sure-buy").get("sku_id"));
+    }
+}

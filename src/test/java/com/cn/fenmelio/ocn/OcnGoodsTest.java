@@ -1,0 +1,134 @@
+package com.cn.fenmelio.ocn;
+
+import static com.cn.fenmelio.ucenter.Screens.call;
+import static com.cn.fenmelio.ucenter.Screens.shown;
+import static com.cn.fenmelio.ucenter.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.fenmelio.R;
+import com.cn.fenmelio.activity.PaySuccessActivity;
+import com.cn.fenmelio.configuration.Parameter;
+import com.cn.fenmelio.ocn.goods_info.activity.UHCouponChoiceActivity;
+import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeCouponActivity;
+import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeGoodsActivity;
+import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeGoodsSureActivity;
+import com.cn.fenmelio.ocn.goods_info.activity.UHomeGoodsActivity;
+import com.cn.fenmelio.start.Box;
+import com.cn.fenmelio.utils.AppUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import shopserver.ShopServer;
+
+/** OCN goods (APPTYPE 22): exchange goods with points through the confirm page, member prices, coupon codes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class OcnGoodsTest {
+
+    private final Box box = new Box();
+    private final int appType = Parameter.APPTYPE;
+
+    @Before
+    public void setUp() {
+        Parameter.APPTYPE = 22;
+        ShopServer.shared().reset();
+    }
+
+    @After
+    public void restore() {
+        Parameter.APPTYPE = appType;
+    }
+
+    private void keys(String... keys) throws InterruptedException {
+        for (String k : keys) {
+            box.press(k);
+            box.settle();
+        }
+    }
+
+    private static String points() throws Exception {
+        return call("yojia.points.balance").getAsJsonObject("body").get("balance").getAsString();
+    }
+
+    private void exchange() throws InterruptedException {
+        box.start(new Intent(RuntimeEnvironment.getApplication(), UHomeExchangeGoodsActivity.class));
+        box.settle();
+        keys("ENTER", "ENTER"); // the panel, then 立即购买
+    }
+
+    @Test
+    public void exchangeGoodsConfirmPageOrdersWithPointsUntilTheyRunShort() throws Exception {
+        exchange();
+        Activity sure = box.top();
+        assertTrue(sure instanceof UHomeExchangeGoodsSureActivity);
+        assertEquals("U之家企业版兑换套餐", text(sure, R.id.tv_goods));
+        assertEquals("积分：59800", text(sure, R.id.tv_integral)); // 299.00 yuan, 2 points a fen
+        assertEquals("数量：1", text(sure, R.id.tv_num));
+        assertEquals("积分合计：59800", text(sure, R.id.tv_integral_total));
+        assertTrue(text(sure, R.id.tv_user_name).startsWith("收货人：李四"));
+
+        keys("ENTER"); // 确定
+        assertTrue(box.top() instanceof PaySuccessActivity);
+        assertEquals("20200", points());
+        JsonObject order = call("ucenter.orders", "type", "0").getAsJsonObject("body").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("2", "90"), Arrays.asList(order.get("is_bean").getAsString(), order.get("pay_status").getAsString()));
+
+        exchange();
+        keys("ENTER");
+        assertTrue(box.top() instanceof UHomeExchangeGoodsActivity);
+        assertEquals(Arrays.asList("积分不足"), shown(R.id.tv_ErrorText));
+        assertEquals("20200", points());
+    }
+
+    private Activity detail(String goodsId) throws InterruptedException {
+        Activity a = box.start(new Intent(RuntimeEnvironment.getApplication(), AppUtils.getGoodsInfoClass("")).putExtra("prodNo", goodsId));
+        box.settle();
+        assertTrue(a instanceof UHomeGoodsActivity);
+        return a;
+    }
+
+    @Test
+    public void memberPricesOfVipGoodsAndCouponCodes() throws Exception {
+        Activity plain = detail("G02");
+        assertEquals("59.90", text(plain, R.id.tvPresentPrice));
+        assertEquals(View.INVISIBLE, plain.findViewById(R.id.ll_member).getVisibility());
+
+        Activity vip = detail("G04"); // VIP store, running price 199.00; 金卡: 95 now, 90 at most
+        assertEquals("189.05", text(vip, R.id.tvPresentPrice));
+        assertEquals("179.10元", text(vip, R.id.tv_member_price));
+
+        keys("ENTER", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // the panel, 选择优惠券
+        assertTrue(box.top() instanceof UHCouponChoiceActivity);
+        keys("ENTER"); // the first entry exchanges a code
+        Activity code = box.top();
+        assertTrue(code instanceof UHomeExchangeCouponActivity);
+        ((EditText) code.findViewById(R.id.et_code)).setText("NOSUCHCODE");
+        code.findViewById(R.id.bt_sure).performClick();
+        box.settle();
+        assertEquals(View.VISIBLE, code.findViewById(R.id.tv_error).getVisibility());
+        assertEquals(code, box.top());
+
+        ((EditText) code.findViewById(R.id.et_code)).setText("YH2024");
+        code.findViewById(R.id.bt_sure).performClick();
+        box.settle(Duration.ofSeconds(3));
+        assertEquals(vip, box.top());
+        assertEquals("您已选中5元", text(vip, R.id.tvSelectedCoupon));
+        assertEquals("194.00", text(vip, R.id.tvTotalOrder));
+    }
+}

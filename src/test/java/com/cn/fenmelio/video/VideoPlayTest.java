@@ -1,0 +1,142 @@
+package com.cn.fenmelio.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import com.cn.fenmelio.R;
+import com.cn.fenmelio.activity.GoodsInfoActivity;
+import com.cn.fenmelio.activity.HomePageActivity;
+import com.cn.fenmelio.activity.PlayVideoActivity;
+import com.cn.fenmelio.configuration.Parameter;
+import com.cn.fenmelio.start.Box;
+import com.cn.fenmelio.view.videoview.UniversalMediaController;
+import com.cn.fenmelio.view.videoview.UniversalVideoView;
+import com.selnovia.jlttvlibrary.config.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+import vodserver.RtspVodServer;
+
+/**
+ * The video job: a goods video plays on the box's media player (flavours 27 and 22) or, on the
+ * Chongqing P60 box (30), over an RTSP session on the VOD replacement whose address the EPG gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class VideoPlayTest {
+
+    private final Box box = new Box();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShopServer.shared().reset();
+    }
+
+    @After
+    public void restore() {
+        Parameter.APPTYPE = 27;
+        ConfigManager.getInstance().init(app, 27);
+    }
+
+    @Test
+    public void homeVideoItemPlaysOnTheBoxMediaPlayer() throws Exception {
+        box.start(new Intent(app, HomePageActivity.class));
+        box.settle();
+        closePopups();
+        box.press("ENTER"); // the first focused tile is a video item (link type 7)
+        box.settle(Duration.ofSeconds(3));
+        PlayVideoActivity player = (PlayVideoActivity) box.top();
+        assertEquals("V2001", player.getIntent().getStringExtra("VIDEO_URL"));
+        UniversalVideoView video = player.findViewById(R.id.videoView);
+        assertTrue(video.isPlaying());
+        assertTrue(((UniversalMediaController) player.findViewById(R.id.media_controller)).mProgress.getProgress() > 0);
+        box.press("BACK");
+        box.settle();
+        assertTrue(box.top() instanceof HomePageActivity);
+    }
+
+    @Test
+    public void ocnVideoWaitsForTheAuthReplyAndNotifiesAtItsEnd() throws Exception {
+        Parameter.APPTYPE = 22;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // a 3 s clip
+        box.start(new Intent(app, PlayVideoActivity.class).putExtra("VIDEO_URL", "V2001"));
+        UniversalVideoView video = box.top().findViewById(R.id.videoView);
+        box.settle();
+        assertEquals(1, ShopServer.shared().received("aaa.auth").size());
+        assertTrue(video.isPlaying());
+        box.settle(Duration.ofSeconds(4));
+        assertNull(box.top());
+        assertEquals("V2001", ShopServer.shared().received("aaa.notify").get(0).get("content"));
+    }
+
+    @Test
+    public void p60PlaysTheDetailVideoOverRtspSeeksAndTearsTheSessionDownOnBack() throws Exception {
+        Parameter.APPTYPE = 30;
+        ConfigManager.getInstance().init(app, 30);
+        final RtspVodServer vod = ShopServer.shared().vod();
+        final int before = vod.getRequests().size();
+        box.start(new Intent(app, GoodsInfoActivity.class).putExtra("prodNo", "G04"));
+        box.settle();
+        box.press("DPAD_UP"); // the detail page's video tile
+        box.settle();
+        final ProgressBar bar = box.top().findViewById(R.id.progressBar);
+        assertEquals("V1004", box.top().getIntent().getStringExtra("VIDEO_URL"));
+        waitFor(() -> bar.getProgress() > 0);
+        assertEquals("[OPTIONS, DESCRIBE, SETUP, PLAY]", methods(vod, before).toString());
+
+        int shown = bar.getProgress();
+        box.press("DPAD_RIGHT"); // pause, resume, then a step of 5% (6 s of 120 s) on
+        waitFor(() -> bar.getProgress() >= shown + 5);
+        assertEquals("[PAUSE, PLAY, PLAY]", methods(vod, before).subList(4, 7).toString());
+
+        box.press("BACK");
+        box.settle();
+        assertTrue(box.top() instanceof GoodsInfoActivity);
+        waitFor(() -> methods(vod, before).contains("TEARDOWN"));
+    }
+
+    private void closePopups() throws InterruptedException {
+        for (int i = 0; i < 3 && box.window() != box.top().getWindow().getDecorView(); i++) {
+            box.press("BACK"); // the home page's advert popups
+            box.settle();
+        }
+    }
+
+    /** The methods of the RTSP requests the VOD replacement got since the given count. */
+    private static List<String> methods(RtspVodServer vod, int since) {
+        List<String> lines = vod.getRequests();
+        List<String> methods = new ArrayList<>();
+        for (String line : lines.subList(since, lines.size())) {
+            methods.add(line.split(" ")[0]);
+        }
+        return methods;
+    }
+
+    /** The RTSP loop and the player's progress ticks run partly on real time: lets both run until done. */
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            box.settle(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
