@@ -11,27 +11,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the set-top box's DVB player (box middleware, a device). It shows no picture: it
- * keeps what it was told (source, state, position, rate) and reports to its listeners, on the
- * app's main thread as the box's middleware does, the events a box reports for it: data source
- * switched, started, paused, seek done, stopped.
+ * reports to its listeners, on the app's main thread as the box's middleware does, the events a
+ * box reports for what it was told: data source switched, started, paused, seek done, stopped.
  */
 public class Player {
-
-    public static final int STATE_STOPPED = 0;
-    public static final int STATE_STARTED = 1;
-    public static final int STATE_PAUSED = 2;
-    public static final int STATE_DEALLOCATED = 3;
 
     private final List<PlayerListener> listeners = new CopyOnWriteArrayList<PlayerListener>();
     private final Handler events = new Handler(Looper.getMainLooper());
     private final VideoControl videoControl = new VideoControl();
     private final DataSource dataSource = new DataSource();
-    private int state = STATE_STOPPED;
-    private long position;
-    private float rate = 1f;
 
     Player(Locator locator) {
-        dataSource.locator = locator;
     }
 
     public void addListener(PlayerListener listener) {
@@ -56,8 +46,6 @@ public class Player {
     }
 
     public void setDataSource(Locator locator) {
-        dataSource.locator = locator;
-        position = 0;
         report(new DataSourceEvent(this, DataSourceEvent.TYPE_DATA_SOURCE_SUCCESS, 0));
     }
 
@@ -77,62 +65,37 @@ public class Player {
     }
 
     public void start() {
-        state = STATE_STARTED;
         report(new PlayerEvent(this, PlayerEvent.TYPE_START, 0));
     }
 
     public void pause() {
-        state = STATE_PAUSED;
         report(new PlayerEvent(this, PlayerEvent.TYPE_PAUSE, 0));
     }
 
     public void resume() {
-        state = STATE_STARTED;
     }
 
     public void seek(long position) {
-        this.position = position;
         report(new TransitionEvent(this, TransitionEvent.SEEK_SUCCESS, 0));
     }
 
     public void setRate(float rate) {
-        this.rate = rate;
     }
 
     public void stop() {
-        state = STATE_STOPPED;
         report(new PlayerEvent(this, PlayerEvent.TYPE_STOP, 0));
     }
 
     public void deallocate() {
-        state = STATE_DEALLOCATED;
         listeners.clear();
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    /** The last position given to seek (0 after a new data source). */
-    public long getPosition() {
-        return position;
-    }
-
-    public float getRate() {
-        return rate;
     }
 
     /** The stream that is tuned: its locator and its audio tracks. */
     public static class DataSource {
 
-        private Locator locator;
         // The stand-in stream has one audio track of undetermined language.
         private final AudioStream[] audioStreams = {new AudioStream("und")};
         private AudioStream currentAudioStream = audioStreams[0];
-
-        public Locator getLocator() {
-            return locator;
-        }
 
         public AudioStream getCurrentAudioStream() {
             return currentAudioStream;

@@ -10,18 +10,12 @@ public class PlayerEvent {
     public static final int TYPE_STOP = 2;
     public static final int TYPE_PAUSE = 4;
 
-    private final Player source;
     private final int type;
     private final int reason;
 
     public PlayerEvent(Player source, int type, int reason) {
-        this.source = source;
         this.type = type;
         this.reason = reason;
-    }
-
-    public Player getSource() {
-        return source;
     }
 
     public int getType() {

@@ -13,6 +13,7 @@ import com.cn.fenmelio.activity.HomePageActivity;
 import com.cn.fenmelio.activity.WelcomeActivity;
 import com.cn.fenmelio.start.Box;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import shopserver.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @Rule
+    public final Box box = new Box();
 
     @Test
     public void launchScreenCountsDownThenOpensHome() {
@@ -43,8 +45,6 @@ public class WelcomeActivityTest {
     /** Back during the countdown ends the app, and the countdown opens no home page after it. */
     @Test
     public void backOnTheLaunchScreenEndsTheApp() throws Exception {
-        ShopServer.shared().reset();
-        Box box = new Box();
         box.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), WelcomeActivity.class)));
         box.press("BACK");

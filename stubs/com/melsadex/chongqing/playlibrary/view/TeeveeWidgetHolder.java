@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the box's live TV widget (box middleware, a device): a frame holding the widget's
- * host view, which shows the channel it is switched to. The stand-in shows no picture; the host
- * view keeps the channel it was told and the holder the screen area the picture would take.
+ * host view, which the box switches to a channel. The stand-in shows no picture; the holder keeps
+ * the screen area the picture would take.
  */
 public class TeeveeWidgetHolder extends FrameLayout {
 
@@ -50,18 +50,11 @@ public class TeeveeWidgetHolder extends FrameLayout {
 
     public static class HostView extends FrameLayout {
 
-        private String channel;
-
         public HostView(Context context) {
             super(context);
         }
 
         public void toChannel(String uri) {
-            channel = uri;
-        }
-
-        public String getChannel() {
-            return channel;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cn.fenmelio.activity;
 
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cn.fenmelio.R;
@@ -22,6 +22,7 @@ import com.cn.fenmelio.httputils.Xhttp;
 import com.cn.fenmelio.httputils.callback.IHttpCallBack;
 import com.cn.fenmelio.start.Box;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import shopserver.ShopServer;
 
@@ -37,29 +39,29 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class HomePageActivityTest {
 
-    private final Box box = new Box();
+    @Rule
+    public final Box box = new Box();
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** From the launcher: the store's floors fill the menu, going down the menu turns the pages, OK opens the item's page. */
     @Test
     public void homeShowsTheStoreFloorsAndTheMenuTurnsThePages() throws Exception {
-        ShopServer.shared().reset();
         box.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, WelcomeActivity.class)));
         box.settle(Duration.ofSeconds(4));
         Activity home = box.top();
-        press("BACK", "BACK"); // the boot ad, then the coupon popup that follows it
+        box.keys("BACK", "BACK"); // the boot ad, then the coupon popup that follows it
         assertEquals(HomePageActivity.class, home.getClass());
-        assertTrue(texts(home.findViewById(R.id.rv_menu)).startsWith("|1F|精选推荐|数码家电|超值专区|"));
+        assertEquals(Arrays.asList("1F", "精选推荐", "数码家电", "超值专区"), texts(home.findViewById(R.id.rv_menu)).subList(0, 4));
         ViewPager pages = (ViewPager) home.findViewById(R.id.vpContext);
         assertEquals(3, pages.getAdapter().getCount());
-        press("DPAD_LEFT", "DPAD_LEFT", "DPAD_LEFT", "DPAD_DOWN");
+        box.keys("DPAD_LEFT", "DPAD_LEFT", "DPAD_LEFT", "DPAD_DOWN");
         assertEquals(1, pages.getCurrentItem());
         Thread.sleep(600); // the menu takes keys less than 600 ms apart for a held key and skips them
-        press("DPAD_DOWN", "DPAD_RIGHT");
+        box.keys("DPAD_DOWN", "DPAD_RIGHT");
         assertEquals(2, pages.getCurrentItem());
         assertEquals(R.id.item3_1, box.focused().getId());
-        press("ENTER");
+        box.keys("ENTER");
         assertEquals(SpecialZoneActivity.class, box.top().getClass());
         assertEquals("Z1", box.top().getIntent().getStringExtra("zoneNo"));
     }
@@ -79,7 +81,7 @@ public class HomePageActivityTest {
                 {R.id.item1_8, LimitedActivity.class, "activityNo", "A1"},
                 {R.id.item1_9, SubjectActivity.class, "tagNo", "T2"},
                 {R.id.btAdvert, SubjectActivity.class, "tagNo", "T1"}};
-        assertTrue(texts(home.findViewById(R.id.item1_2)).contains("|进口干红葡萄酒|")); // the price-cut notice
+        assertTrue(texts(home.findViewById(R.id.item1_2)).contains("进口干红葡萄酒")); // the price-cut notice
         for (Object[] item : items) {
             home.findViewById((Integer) item[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -105,9 +107,9 @@ public class HomePageActivityTest {
             public void onRequestFail(String error) {
             }
         });
-        press("DPAD_UP", "DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_UP", "DPAD_RIGHT", "ENTER");
         assertEquals(CartActivity.class, box.top().getClass());
-        press("BACK");
+        box.keys("BACK");
         assertEquals(home, box.top());
         assertEquals(View.GONE, count.getVisibility());
     }
@@ -115,53 +117,26 @@ public class HomePageActivityTest {
     /** The boot ad, then the coupon popup, whose coupon is received; back asks first, "stay" stays and "leave" ends the app. */
     @Test
     public void popupCouponIsReceivedAndBackAsksBeforeLeaving() throws Exception {
-        ShopServer.shared().reset();
         Activity home = box.start(new Intent(app, HomePageActivity.class));
         box.settle(Duration.ofSeconds(1));
         assertTrue(box.window() != home.getWindow().getDecorView()); // the boot ad
-        press("BACK");
-        assertEquals("|新人专享5元券|立即领取|", texts(box.window()));
-        press("ENTER");
+        box.keys("BACK");
+        assertEquals(Arrays.asList("新人专享5元券", "立即领取"), texts(box.window()));
+        box.keys("ENTER");
         assertEquals("P1", ShopServer.shared().received("business.popup.receive").get(0).get("popup_id"));
-        assertEquals("|查看卡券|立即使用|", texts(box.window()));
-        press("BACK", "BACK");
-        assertEquals("|确定要退出吗？|再逛逛|退出|", texts(box.window()));
-        press("ENTER");
+        assertEquals(Arrays.asList("查看卡券", "立即使用"), texts(box.window()));
+        box.keys("BACK", "BACK");
+        assertEquals(Arrays.asList("确定要退出吗？", "再逛逛", "退出"), texts(box.window()));
+        box.keys("ENTER");
         assertEquals(home.getWindow().getDecorView(), box.window());
-        press("BACK", "DPAD_RIGHT", "ENTER");
+        box.keys("BACK", "DPAD_RIGHT", "ENTER");
         assertNull(box.top());
     }
 
     private Activity home() throws InterruptedException {
-        ShopServer.shared().reset();
         Activity home = box.start(new Intent(app, HomePageActivity.class));
         box.settle(Duration.ofSeconds(1));
-        press("BACK", "BACK");
+        box.keys("BACK", "BACK");
         return home;
-    }
-
-    private void press(String... keys) throws InterruptedException {
-        for (String key : keys) {
-            box.press(key);
-            box.settle();
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder text = new StringBuilder("|");
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cn.fenmelio.activity;
 
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,15 +8,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import shopserver.ShopServer;
-
 /** Links from outside (a data URI to the launch screen, extras to either proxy) open the page their type names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class LinkRoutingTest {
 
+    @Rule
+    public final Box box = new Box();
     private final String fromCode = Parameter.FROM_CODE_KEY;
 
     @After
@@ -57,7 +57,7 @@ public class LinkRoutingTest {
             Activity page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://box/?data=" + link[0]))
                     .setClassName(RuntimeEnvironment.getApplication(), WelcomeActivity.class.getName()));
             assertEquals(link[0], link[1], page.getClass().getSimpleName());
-            assertTrue(link[0], screenText(page).contains("|" + link[2] + "|"));
+            assertTrue(link[0], texts(page.getWindow().getDecorView()).contains(link[2]));
         }
         assertEquals("SP01", Parameter.FROM_CODE_KEY);
         Activity zone = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://box/?data=102~Z1"))
@@ -71,10 +71,10 @@ public class LinkRoutingTest {
         String fenmelio = ProxyActivity.class.getName(), ralvanix = com.cn.ralvanix.activity.ProxyActivity.class.getName();
         Activity page = open(proxy(fenmelio, "101&T2"));
         assertEquals(SubjectActivity.class, page.getClass());
-        assertTrue(screenText(page).contains("|平板电脑|"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("平板电脑"));
         page = open(proxy(ralvanix, "1").putExtra("linkType", "104").putExtra("linkUrl", "K1"));
         assertEquals("K1", page.getIntent().getStringExtra("secKillNum"));
-        assertTrue(screenText(page).contains("|进口干红葡萄酒|"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("进口干红葡萄酒"));
         page = open(proxy(ralvanix, "{\"linkType\":\"105\",\"linkUrl\":\"G06\",\"linkAction\":\"200103\",\"returnType\":\"2\"}"));
         assertEquals(JDShoppingActivity.class, page.getClass());
         assertEquals("2", page.getIntent().getStringExtra("isProxy"));
@@ -88,29 +88,9 @@ public class LinkRoutingTest {
         return new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className)).putExtra("data", data);
     }
 
-    private static Activity open(Intent intent) throws InterruptedException {
-        ShopServer.shared().reset();
-        Box box = new Box();
+    private Activity open(Intent intent) throws InterruptedException {
         box.start(intent);
         box.settle(Duration.ofSeconds(1));
         return box.top();
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder text = new StringBuilder("|");
-        collect(activity.getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.cn.fenmelio.activity;
 
+import static com.cn.fenmelio.start.Screens.rows;
+import static com.cn.fenmelio.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +22,7 @@ import com.cn.fenmelio.myinterface.SecKillGoodsControl;
 import com.cn.fenmelio.start.Box;
 import com.cn.fenmelio.view.SecKillTimerView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,43 +33,20 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.List;
-
-import shopserver.ShopServer;
 
 /** Job 18: topics, zones, the limited-time activity and the seckill, reached by the links 101-104. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class PromotionsTest {
 
-    private final Box box = new Box();
-
-    @Before
-    public void seed() {
-        ShopServer.shared().reset();
-    }
+    @Rule
+    public final Box box = new Box();
 
     private Activity link(String data) throws InterruptedException {
         box.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://box/?data=" + data))
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), WelcomeActivity.class)));
         box.settle(Duration.ofSeconds(1));
         return box.top();
-    }
-
-    private void keys(String... names) throws InterruptedException {
-        for (String name : names) {
-            box.press(name);
-            box.settle();
-        }
-    }
-
-    private List<String> texts(int list, int id) {
-        List<String> out = new ArrayList<>();
-        ViewGroup group = box.top().findViewById(list);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            out.add(((TextView) group.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
     }
 
     private void assertDetail(Class<?> screen, String goodsId) {
@@ -86,20 +65,20 @@ public class PromotionsTest {
     @Test
     public void topicShowsItsGoodsAndOpensOne() throws Exception {
         assertEquals(SubjectActivity.class, link("101~T2~~topic~1~SP01").getClass());
-        assertEquals("[不锈钢电热水壶, 空气净化器, 平板电脑, 智能手表]", texts(R.id.rv_context, R.id.tv_goodsName).toString());
-        keys("ENTER");
+        assertEquals("[不锈钢电热水壶, 空气净化器, 平板电脑, 智能手表]", rows(box.top(), R.id.rv_context, R.id.tv_goodsName).toString());
+        box.keys("ENTER");
         assertDetail(JDShoppingActivity.class, "G07");
     }
 
     @Test
     public void zoneShowsItsItemsAndOpensTheirPages() throws Exception {
         assertEquals(SpecialZoneActivity.class, link("102~Z1~~zone~1~SP01").getClass());
-        keys("BACK"); // the zone's coupon popup
+        box.keys("BACK"); // the zone's coupon popup
         ViewGroup items = box.top().findViewById(R.id.vg_main);
         assertEquals(4, items.getChildCount());
-        keys("DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_RIGHT", "ENTER");
         assertDetail(GoodsInfoActivity.class, "G06");
-        keys("BACK", "DPAD_RIGHT", "ENTER");
+        box.keys("BACK", "DPAD_RIGHT", "ENTER");
         assertEquals(LimitedActivity.class, box.top().getClass());
         assertEquals("A1", box.top().getIntent().getStringExtra("activityNo"));
     }
@@ -108,15 +87,15 @@ public class PromotionsTest {
     public void limitedActivityCountsDownToTheStoresEnd() throws Exception {
         LocalDateTime end = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(48); // A1 ends 48 hours after the reset hour
         assertEquals(LimitedActivity.class, link("103~A1~~act~1~SP01").getClass());
-        assertEquals("[每日坚果礼盒, 不锈钢电热水壶, 生鲜水果礼盒]", texts(R.id.rv_context, R.id.tv_goodsName).toString());
-        assertEquals("[58.00, 99.00, 169.00]", texts(R.id.rv_context, R.id.tv_Price).toString());
-        assertEquals("距离结束时间还有：", ((TextView) box.top().findViewById(R.id.tvTimeSlot)).getText().toString());
+        assertEquals("[每日坚果礼盒, 不锈钢电热水壶, 生鲜水果礼盒]", rows(box.top(), R.id.rv_context, R.id.tv_goodsName).toString());
+        assertEquals("[58.00, 99.00, 169.00]", rows(box.top(), R.id.rv_context, R.id.tv_Price).toString());
+        assertEquals("距离结束时间还有：", text(box.top(), R.id.tvTimeSlot));
         TextView timer = box.top().findViewById(R.id.view_Timer);
         long left = seconds(timer.getText());
         assertEquals(Duration.between(LocalDateTime.now(), end).getSeconds(), left, 30);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(left - 5, seconds(timer.getText()));
-        keys("ENTER");
+        box.keys("ENTER");
         assertDetail(GoodsInfoActivity.class, "G01");
     }
 
@@ -126,18 +105,18 @@ public class PromotionsTest {
         ViewGroup slots = box.top().findViewById(R.id.rv_TimeSlot);
         assertEquals(2, slots.getChildCount());
         if (!slots.getChildAt(0).hasFocus()) {
-            keys("DPAD_LEFT"); // reset at hour 0: the first slot began yesterday, so the second has the first focus
+            box.keys("DPAD_LEFT"); // reset at hour 0: the first slot began yesterday, so the second has the first focus
         }
         // the first slot: running since an hour before the reset hour
-        assertEquals("[进口干红葡萄酒, 空气净化器]", texts(R.id.rv_GoodsList, R.id.tv_GoodsName).toString());
-        assertEquals("[199.00元, 699.00元]", texts(R.id.rv_GoodsList, R.id.tv_Price).toString());
-        assertEquals("[立即抢购, 立即抢购]", texts(R.id.rv_GoodsList, R.id.tv_State).toString());
-        keys("DPAD_RIGHT"); // the second: starts three hours after it
-        assertEquals("[纯牛奶250ml×24盒, 智能手表]", texts(R.id.rv_GoodsList, R.id.tv_GoodsName).toString());
-        assertEquals("[即将开始, 即将开始]", texts(R.id.rv_GoodsList, R.id.tv_State).toString());
-        keys("DPAD_DOWN", "ENTER");
+        assertEquals("[进口干红葡萄酒, 空气净化器]", rows(box.top(), R.id.rv_GoodsList, R.id.tv_GoodsName).toString());
+        assertEquals("[199.00元, 699.00元]", rows(box.top(), R.id.rv_GoodsList, R.id.tv_Price).toString());
+        assertEquals("[立即抢购, 立即抢购]", rows(box.top(), R.id.rv_GoodsList, R.id.tv_State).toString());
+        box.keys("DPAD_RIGHT"); // the second: starts three hours after it
+        assertEquals("[纯牛奶250ml×24盒, 智能手表]", rows(box.top(), R.id.rv_GoodsList, R.id.tv_GoodsName).toString());
+        assertEquals("[即将开始, 即将开始]", rows(box.top(), R.id.rv_GoodsList, R.id.tv_State).toString());
+        box.keys("DPAD_DOWN", "ENTER");
         assertDetail(GoodsInfoActivity.class, "G02");
-        assertEquals("59.90", ((TextView) box.top().findViewById(R.id.tvPresentPrice)).getText().toString()); // not the seckill's 39.90
+        assertEquals("59.90", text(box.top(), R.id.tvPresentPrice)); // not the seckill's 39.90
     }
 
     @Test

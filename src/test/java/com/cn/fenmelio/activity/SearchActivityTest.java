@@ -1,26 +1,23 @@
 package com.cn.fenmelio.activity;
 
+import static com.cn.fenmelio.start.Screens.rows;
+import static com.cn.fenmelio.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -29,36 +26,11 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class SearchActivityTest {
 
-    private final Box box = new Box();
-
-    @Before
-    public void seed() {
-        ShopServer.shared().reset();
-    }
-
-    private void keys(String... names) throws InterruptedException {
-        for (String name : names) {
-            box.press(name);
-            box.settle();
-        }
-    }
-
-    private String text(int id) {
-        return ((TextView) box.top().findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final Box box = new Box();
 
     private boolean shown(int id) {
         return box.top().findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** The texts of the views with the id inside the list. */
-    private List<String> rows(int list, int id) {
-        List<String> out = new ArrayList<>();
-        ViewGroup group = box.top().findViewById(list);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            out.add(((TextView) group.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
     }
 
     private SearchActivity openSearch() throws InterruptedException {
@@ -70,12 +42,12 @@ public class SearchActivityTest {
     @Test
     public void typingInitialsShowsTheMatchingGoodsAndOkOpensOne() throws Exception {
         openSearch();
-        keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "ENTER"); // N N
-        assertEquals("NN", text(R.id.tvInputBox));
-        assertEquals("[纯牛奶250ml×24盒]", rows(R.id.rvResult, R.id.tvResult).toString());
-        assertEquals("[纯牛奶250ml×24盒]", rows(R.id.rvGoods, R.id.tvGoodsName).toString());
+        box.keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "ENTER"); // N N
+        assertEquals("NN", text(box.top(), R.id.tvInputBox));
+        assertEquals("[纯牛奶250ml×24盒]", rows(box.top(), R.id.rvResult, R.id.tvResult).toString());
+        assertEquals("[纯牛奶250ml×24盒]", rows(box.top(), R.id.rvGoods, R.id.tvGoodsName).toString());
 
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // O, the result list, the goods grid, OK
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // O, the result list, the goods grid, OK
         Activity detail = box.top();
         assertEquals(GoodsInfoActivity.class, detail.getClass());
         assertEquals("G02", detail.getIntent().getStringExtra("prodNo"));
@@ -85,30 +57,30 @@ public class SearchActivityTest {
     public void searchRulesOneLetterNoMatchAndDeleteToEmpty() throws Exception {
         openSearch();
         // the recommended goods are the search topic's
-        assertEquals("大家都在搜", text(R.id.tvResultPrompt));
-        assertEquals("[每日坚果礼盒, 进口干红葡萄酒, 智能手机, 平板电脑, 超市购物卡100元]", rows(R.id.rvResult, R.id.tvResult).toString());
+        assertEquals("大家都在搜", text(box.top(), R.id.tvResultPrompt));
+        assertEquals("[每日坚果礼盒, 进口干红葡萄酒, 智能手机, 平板电脑, 超市购物卡100元]", rows(box.top(), R.id.rvResult, R.id.tvResult).toString());
 
-        keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER"); // Z
+        box.keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER"); // Z
         assertEquals("one letter sends no search", 0, ShopServer.shared().received("goods.search.pinyin").size());
-        keys("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // N
-        assertEquals("[智能手机, 智能手表]", rows(R.id.rvResult, R.id.tvResult).toString());
-        assertTrue(text(R.id.tvSGoodsNum).startsWith("2"));
+        box.keys("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // N
+        assertEquals("[智能手机, 智能手表]", rows(box.top(), R.id.rvResult, R.id.tvResult).toString());
+        assertTrue(text(box.top(), R.id.tvSGoodsNum).startsWith("2"));
 
-        keys("DPAD_RIGHT", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER"); // O, T, Y, 删除
-        assertEquals("Z", text(R.id.tvInputBox));
-        assertEquals("[智能手机, 智能手表]", rows(R.id.rvResult, R.id.tvResult).toString());
-        keys("ENTER");
-        assertEquals("", text(R.id.tvInputBox));
-        assertEquals("大家都在搜", text(R.id.tvResultPrompt));
-        assertEquals(5, rows(R.id.rvResult, R.id.tvResult).size());
-        assertEquals(0, rows(R.id.rvGoods, R.id.tvGoodsName).size());
+        box.keys("DPAD_RIGHT", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER"); // O, T, Y, 删除
+        assertEquals("Z", text(box.top(), R.id.tvInputBox));
+        assertEquals("[智能手机, 智能手表]", rows(box.top(), R.id.rvResult, R.id.tvResult).toString());
+        box.keys("ENTER");
+        assertEquals("", text(box.top(), R.id.tvInputBox));
+        assertEquals("大家都在搜", text(box.top(), R.id.tvResultPrompt));
+        assertEquals(5, rows(box.top(), R.id.rvResult, R.id.tvResult).size());
+        assertEquals(0, rows(box.top(), R.id.rvGoods, R.id.tvGoodsName).size());
 
-        keys("DPAD_LEFT", "DPAD_LEFT", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "ENTER", "ENTER"); // 123, Z, U, P, Q Q
-        assertEquals("QQ", text(R.id.tvInputBox));
+        box.keys("DPAD_LEFT", "DPAD_LEFT", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "ENTER", "ENTER"); // 123, Z, U, P, Q Q
+        assertEquals("QQ", text(box.top(), R.id.tvInputBox));
         assertTrue(shown(R.id.tvNoResult));
         assertTrue(shown(R.id.tvNoGoods));
-        assertEquals(0, rows(R.id.rvResult, R.id.tvResult).size());
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT"); // past T: no result to go to
+        assertEquals(0, rows(box.top(), R.id.rvResult, R.id.tvResult).size());
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT"); // past T: no result to go to
         assertEquals(R.id.btKeyT, box.focused().getId());
     }
 
@@ -116,16 +88,16 @@ public class SearchActivityTest {
     public void keypadPostsItsTextBackToTheCouponCodeField() throws Exception {
         Activity exchange = box.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeCouponActivity.class));
         box.settle();
-        keys("ENTER");
+        box.keys("ENTER");
         assertEquals(KeyboardActivity.class, box.top().getClass());
-        keys("ENTER", "DPAD_LEFT");                        // 1ABC: left is A
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "DPAD_RIGHT"); // 3GHI: right is H
-        keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_LEFT", "ENTER"); // 0
-        keys("ENTER");                                     // again 0
-        keys("DPAD_LEFT", "ENTER");                        // 删除
-        assertEquals("AH0", text(R.id.tvInputBox));
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER");         // 确定
+        box.keys("ENTER", "DPAD_LEFT");                        // 1ABC: left is A
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "DPAD_RIGHT"); // 3GHI: right is H
+        box.keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_LEFT", "ENTER"); // 0
+        box.keys("ENTER");                                     // again 0
+        box.keys("DPAD_LEFT", "ENTER");                        // 删除
+        assertEquals("AH0", text(box.top(), R.id.tvInputBox));
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER");         // 确定
         assertEquals(exchange, box.top());
-        assertEquals("AH0", ((TextView) exchange.findViewById(R.id.etRedeemCode)).getText().toString());
+        assertEquals("AH0", text(exchange, R.id.etRedeemCode));
     }
 }

@@ -1,9 +1,10 @@
 package com.cn.fenmelio.cart;
 
-import static com.cn.fenmelio.cart.Shop.call;
 import static com.cn.fenmelio.cart.Shop.phoneAddsAddress;
-import static com.cn.fenmelio.cart.Shop.text;
-import static com.cn.fenmelio.cart.Shop.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.shown;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import com.cn.fenmelio.activity.LPKAddressActivity;
 import com.cn.fenmelio.activity.LPKDHSuccessActivity;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +40,8 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class AddressTest {
 
-    private final Box box = new Box();
-
-    @Before
-    public void reset() {
-        ShopServer.shared().reset();
-    }
+    @Rule
+    public final Box box = new Box();
 
     @Test
     public void anAddressDeletedInTheListGoesAndOneAddedOnThePhoneComes() throws Exception {
@@ -55,12 +52,10 @@ public class AddressTest {
         assertEquals(Arrays.asList("收货人:李四", "收货人:张三"), texts(list, R.id.tvConsignee)); // newest first
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btDel).requestFocus();
-        box.press("ENTER");
-        box.settle();
-        assertEquals(Arrays.asList("是否删除地址？"), texts(null, R.id.tv_text));
-        box.press("ENTER"); // 删除
-        box.settle();
-        assertEquals(Arrays.asList("删除成功"), texts(null, R.id.tv_SuccessText));
+        box.keys("ENTER");
+        assertEquals(Arrays.asList("是否删除地址？"), shown(R.id.tv_text));
+        box.keys("ENTER"); // 删除
+        assertEquals(Arrays.asList("删除成功"), shown(R.id.tv_SuccessText));
         box.settle(Duration.ofSeconds(3)); // the list is asked for again
         assertEquals(Arrays.asList("收货人:张三"), texts(list, R.id.tvConsignee));
         assertEquals(1, call("ucenter.addresses").getAsJsonObject("body").getAsJsonArray("addresses").size());
@@ -75,20 +70,15 @@ public class AddressTest {
     public void theGiftCardCheckoutPicksAndAddsAddressesAndTheCardPaysTheOrder() throws Exception {
         box.start(new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("prodNo", "G12"));
         box.settle();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         box.press("DPAD_LEFT"); // 加入购物车
-        box.press("ENTER");
+        box.keys("ENTER");
+        box.start(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         box.settle();
-        Activity cart = box.start(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
-        box.settle();
-        cart.findViewById(R.id.bt_settle).requestFocus();
-        box.press("ENTER");
-        box.settle();
-        assertEquals(Arrays.asList("跨境商品", "兑换商品"), texts(null, R.id.bu_ClassName)); // the own shop's goods, the gift card's
+        box.keys("ENTER"); // 去结算
+        assertEquals(Arrays.asList("跨境商品", "兑换商品"), shown(R.id.bu_ClassName)); // the own shop's goods, the gift card's
         box.press("DPAD_RIGHT");
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         Activity checkout = box.top();
         assertTrue(checkout instanceof GiftCardCheckoutActivity);
         assertEquals("李四  13900000002", text(checkout, R.id.tvConsignee));
@@ -97,17 +87,14 @@ public class AddressTest {
                 Arrays.asList(text(checkout, R.id.tvGiftCardDK), text(checkout, R.id.tvGiftCardYE), text(checkout, R.id.tvBalancePrompt)));
 
         checkout.findViewById(R.id.rlAddress).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(box.top() instanceof LPKAddressActivity);
         box.press("DPAD_DOWN");
-        box.press("ENTER"); // 张三
-        box.settle();
+        box.keys("ENTER"); // 张三
         assertEquals("张三  13800000001", text(checkout, R.id.tvConsignee));
 
         checkout.findViewById(R.id.btAddAddress).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(box.top() instanceof AddAddressActivity);
         assertEquals(View.VISIBLE, box.top().findViewById(R.id.ivQRCode).getVisibility());
         phoneAddsAddress("王五", "13700000003", "南京路1号");
@@ -115,12 +102,9 @@ public class AddressTest {
         assertTrue(box.top() instanceof GiftCardCheckoutActivity);
         assertEquals("王五  13700000003", text(checkout, R.id.tvConsignee));
 
-        checkout.findViewById(R.id.btConvert).requestFocus();
-        box.press("ENTER");
-        box.settle();
-        assertEquals(Arrays.asList("100.00元", "50.00元"), Arrays.asList(texts(null, R.id.tvConsume).get(0), texts(null, R.id.tvBalance).get(0)));
-        box.press("ENTER"); // 确认兑换
-        box.settle();
+        box.keys("ENTER"); // 确认兑换
+        assertEquals(Arrays.asList("100.00元", "50.00元"), Arrays.asList(shown(R.id.tvConsume).get(0), shown(R.id.tvBalance).get(0)));
+        box.keys("ENTER"); // 确认兑换 in the prompt
         assertTrue(box.top() instanceof LPKDHSuccessActivity);
         assertEquals("5000", call("ccn.cards.gift-cards").getAsJsonObject("body").getAsJsonArray("card").get(0).getAsJsonObject().get("card_balance").getAsString());
         assertEquals(ShopServer.shared().received("carts.submit").get(0).get("addr_id"),

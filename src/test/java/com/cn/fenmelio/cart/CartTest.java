@@ -1,8 +1,9 @@
 package com.cn.fenmelio.cart;
 
-import static com.cn.fenmelio.cart.Shop.call;
-import static com.cn.fenmelio.cart.Shop.text;
-import static com.cn.fenmelio.cart.Shop.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.shown;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,7 @@ import com.cn.fenmelio.activity.CartActivity;
 import com.cn.fenmelio.activity.GoodsInfoActivity;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +35,14 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class CartTest {
 
-    private final Box box = new Box();
-
-    @Before
-    public void reset() {
-        ShopServer.shared().reset();
-    }
+    @Rule
+    public final Box box = new Box();
 
     /** Opens the quantity dialog of the n-th goods (newest first) and presses keys in it. */
     private void edit(Activity cart, int n, String... keys) throws InterruptedException {
         RecyclerView list = cart.findViewById(R.id.rv_cart_good);
         list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.bt_cart_edit).requestFocus();
-        box.press("ENTER");
-        box.settle(); // the dialog opens when the stock comes back
+        box.keys("ENTER"); // the dialog opens when the stock comes back
         for (String key : keys) {
             box.press(key);
         }
@@ -57,11 +53,9 @@ public class CartTest {
     public void goodsAddedOnTheGoodsScreenShowWithStorePricesAndEditsChangeTheTotals() throws Exception {
         box.start(new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("prodNo", "G05"));
         box.settle();
-        box.press("ENTER"); // the buying panel
-        box.settle();
+        box.keys("ENTER"); // the buying panel
         box.press("DPAD_LEFT"); // 加入购物车
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
 
         Activity cart = box.start(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         box.settle();
@@ -71,7 +65,7 @@ public class CartTest {
         assertEquals("79.80", text(cart, R.id.tv_prod_total));
 
         edit(cart, 0, "DPAD_RIGHT", "ENTER", "DPAD_DOWN", "DPAD_LEFT", "ENTER"); // +, then 确定
-        assertEquals(Arrays.asList("修改成功"), texts(null, R.id.tv_SuccessText));
+        assertEquals(Arrays.asList("修改成功"), shown(R.id.tv_SuccessText));
         assertEquals(Arrays.asList("X2", "X1"), texts(list, R.id.tvGoodsNum));
         assertEquals("99.70", text(cart, R.id.tv_prod_total));
         box.settle(Duration.ofSeconds(3)); // the prompt closes itself
@@ -93,20 +87,17 @@ public class CartTest {
         box.settle(Duration.ofSeconds(3)); // the prompt closes itself
 
         cart.findViewById(R.id.bt_clear_cart).requestFocus();
-        box.press("ENTER");
-        box.settle();
-        assertEquals(Arrays.asList("是否要清空购物车"), texts(null, R.id.tv_text));
+        box.keys("ENTER");
+        assertEquals(Arrays.asList("是否要清空购物车"), shown(R.id.tv_text));
         box.press("DPAD_RIGHT"); // 确定
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(cart.findViewById(R.id.rl_no_good).isShown());
         assertEquals("0.00", text(cart, R.id.tv_prod_total));
         assertEquals(0, call("carts.items").getAsJsonObject("body").get("skus").getAsInt());
 
         cart.findViewById(R.id.bt_settle).requestFocus();
-        box.press("ENTER");
-        box.settle();
-        assertEquals(Arrays.asList("购物车没有任何东西,请去首页选购吧!"), texts(null, R.id.tv_ErrorText));
+        box.keys("ENTER");
+        assertEquals(Arrays.asList("购物车没有任何东西,请去首页选购吧!"), shown(R.id.tv_ErrorText));
         assertTrue(box.top() instanceof CartActivity);
         assertEquals(Collections.emptyList(), ShopServer.shared().received("carts.submit.sure"));
     }

@@ -1,8 +1,8 @@
 package com.cn.fenmelio.cart;
 
-import static com.cn.fenmelio.cart.Shop.call;
-import static com.cn.fenmelio.cart.Shop.text;
-import static com.cn.fenmelio.cart.Shop.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import com.cn.fenmelio.activity.PayActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHCouponChoiceActivity;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +37,8 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class CheckoutTest {
 
-    private final Box box = new Box();
-
-    @Before
-    public void reset() {
-        ShopServer.shared().reset();
-    }
+    @Rule
+    public final Box box = new Box();
 
     /** The cart, its milk set to the quantity with the dialog when more than one, then 去结算. */
     private Activity checkout(int milk) throws InterruptedException {
@@ -51,8 +47,7 @@ public class CheckoutTest {
         if (milk > 1) {
             ((RecyclerView) cart.findViewById(R.id.rv_cart_good)).findViewHolderForAdapterPosition(0).itemView
                     .findViewById(R.id.bt_cart_edit).requestFocus();
-            box.press("ENTER");
-            box.settle();
+            box.keys("ENTER");
             box.press("DPAD_RIGHT");
             for (int i = 1; i < milk; i++) {
                 box.press("ENTER");
@@ -61,10 +56,9 @@ public class CheckoutTest {
             box.press("DPAD_LEFT"); // 确定
             box.press("ENTER");
             box.settle(Duration.ofSeconds(3)); // the prompt closes itself
+            cart.findViewById(R.id.bt_settle).requestFocus(); // back to 去结算, where the cart starts
         }
-        cart.findViewById(R.id.bt_settle).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(box.top() instanceof CheckoutActivity);
         return box.top();
     }
@@ -72,13 +66,9 @@ public class CheckoutTest {
     /** Opens the coupon choice and presses keys there (the first slot is 兑换优惠券, then cards, then coupons). */
     private void chooseCoupon(Activity checkout, String... keys) throws InterruptedException {
         checkout.findViewById(R.id.btCoupon).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(box.top() instanceof UHCouponChoiceActivity);
-        for (String key : keys) {
-            box.press(key);
-            box.settle();
-        }
+        box.keys(keys);
     }
 
     @Test
@@ -91,27 +81,20 @@ public class CheckoutTest {
 
         chooseCoupon(checkout);
         assertEquals(Arrays.asList("礼品卡", "满减券"), texts(box.top().getWindow().getDecorView(), R.id.tv_CouponType));
-        for (String key : new String[]{"DPAD_RIGHT", "DPAD_RIGHT", "ENTER"}) { // 满50元减10元
-            box.press(key);
-            box.settle();
-        }
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // 满50元减10元
         assertEquals("59.90", text(checkout, R.id.tvOrderMoney));
         assertEquals("您已选中10元优惠券", text(checkout, R.id.btCoupon));
         assertEquals("抵扣：10.00元", text(checkout, R.id.tvPackageDiscount));
 
         checkout.findViewById(R.id.btModify).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(box.top() instanceof JDAddressActivity);
         box.press("DPAD_DOWN");
-        box.press("ENTER"); // 张三
-        box.settle();
+        box.keys("ENTER"); // 张三
         assertEquals("收货人：张三   13800000001", text(checkout, R.id.tvConsignee));
         assertEquals("59.90", text(checkout, R.id.tvOrderMoney));
 
-        checkout.findViewById(R.id.btGoPay).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER"); // 去支付, where the checkout puts the focus back
         assertTrue(box.top() instanceof PayActivity);
         Map<String, Object> order = ShopServer.shared().received("carts.submit").get(0);
         assertEquals(Arrays.asList("A1", "C1001", Arrays.asList("G02-1")), Arrays.asList(order.get("addr_id"), order.get("coupon_code"), order.get("skus")));

@@ -1,8 +1,9 @@
 package com.cn.fenmelio.cart;
 
-import static com.cn.fenmelio.cart.Shop.call;
-import static com.cn.fenmelio.cart.Shop.text;
-import static com.cn.fenmelio.cart.Shop.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.shown;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,8 +20,7 @@ import com.cn.fenmelio.activity.UserKnowledgeActivity;
 import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,29 +38,14 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class PayTest {
 
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
-
-    @Before
-    public void reset() {
-        ShopServer.shared().reset();
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
+    @Rule
+    public final Box box = new Box();
 
     /** The milk in the cart, checked out to the default address: the pay page of order TV...100005. */
     private Activity pay() throws InterruptedException {
-        Activity cart = box.start(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        box.start(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         box.settle();
-        cart.findViewById(R.id.bt_settle).requestFocus();
-        box.press("ENTER");
-        box.settle();
-        box.top().findViewById(R.id.btGoPay).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER", "ENTER"); // 去结算, then 去支付 where the checkout starts
         assertTrue(box.top() instanceof PayActivity);
         return box.top();
     }
@@ -82,21 +67,16 @@ public class PayTest {
         assertTrue(box.top() instanceof PayActivity);
 
         pay.findViewById(R.id.buKnowledge).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(box.top() instanceof UserKnowledgeActivity);
         assertEquals("TGO平台用户须知", text(box.top(), R.id.tv_title));
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK");
         assertTrue(box.top() instanceof PayActivity);
 
-        box.press("BACK");
-        box.settle();
-        assertEquals(Arrays.asList("是否退出支付？\n退出后可进入我的订单查看"), texts(null, R.id.tv_text));
-        box.press("DPAD_RIGHT");
-        box.press("DPAD_RIGHT"); // 稍后支付, the last of the three
-        box.press("ENTER");
-        box.settle();
+        box.keys("BACK");
+        assertEquals(Arrays.asList("是否退出支付？\n退出后可进入我的订单查看"), shown(R.id.tv_text));
+        box.press("DPAD_RIGHT"); // 稍后支付, right of 取消订单 where the prompt opens
+        box.keys("ENTER");
         assertTrue(box.top() instanceof CartActivity);
 
         Activity orders = box.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
@@ -116,8 +96,7 @@ public class PayTest {
         box.press("DPAD_DOWN"); // the phone number
         box.press("DPAD_DOWN"); // 请TA帮我付
         box.press("DPAD_DOWN"); // the friend
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         Map<String, Object> asked = ShopServer.shared().received("notify.initiate.help_pay").get(0);
         assertEquals(Arrays.asList("13700000003", orderSn()), Arrays.asList(asked.get("mobile"), asked.get("orderSn")));
         assertTrue(box.top() instanceof PaySuccessActivity);
@@ -132,17 +111,13 @@ public class PayTest {
         ((EditText) pay.findViewById(R.id.etCardNum)).setText("8800000001");
         ((EditText) pay.findViewById(R.id.etCardPw)).setText("000000");
         pay.findViewById(R.id.bu_confirm).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertEquals("卡号或密码错误", text(pay, R.id.tvInputError));
 
         ((EditText) pay.findViewById(R.id.etCardPw)).setText("123456");
-        pay.findViewById(R.id.bu_confirm).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER"); // 确定 again
         assertEquals("150.00", text(pay, R.id.tvLPKBalance));
-        box.press("ENTER"); // 确认支付
-        box.settle();
+        box.keys("ENTER"); // 确认支付
         assertTrue(box.top() instanceof PaySuccessActivity);
         assertEquals("支付成功", text(box.top(), R.id.tvTitle));
         assertEquals("8010", call("ccn.cards.gift-cards").getAsJsonObject("body").getAsJsonArray("card").get(0).getAsJsonObject().get("card_balance").getAsString());

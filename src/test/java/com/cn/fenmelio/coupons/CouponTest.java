@@ -1,9 +1,9 @@
 package com.cn.fenmelio.coupons;
 
-import static com.cn.fenmelio.ucenter.Screens.call;
-import static com.cn.fenmelio.ucenter.Screens.shown;
-import static com.cn.fenmelio.ucenter.Screens.text;
-import static com.cn.fenmelio.ucenter.Screens.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.shown;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,8 +19,7 @@ import com.cn.fenmelio.activity.HomePageActivity;
 import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,33 +36,21 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class CouponTest {
 
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
-
-    @Before
-    public void reset() {
-        ShopServer.shared().reset();
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
+    @Rule
+    public final Box box = new Box();
 
     /** Types a code as the keyboard would and presses OK on 确定. */
     private void exchange(Activity a, String code) throws InterruptedException {
         ((EditText) a.findViewById(R.id.etRedeemCode)).setText(code);
         a.findViewById(R.id.btEnsure).requestFocus();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
     }
 
     private Activity exchangeScreen() throws InterruptedException {
         box.start(new Intent(RuntimeEnvironment.getApplication(), CouponManageActivity.class));
         box.settle();
         box.press("DPAD_DOWN"); // 兑换优惠券
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         assertTrue(box.top() instanceof ExchangeCouponActivity);
         return box.top();
     }
@@ -80,23 +67,19 @@ public class CouponTest {
         assertEquals(Arrays.asList("礼品卡", "满减券", "折扣券", "京东专享券"), texts(coupons.findViewById(R.id.gvCoupon), R.id.tv_CouponType));
 
         box.press("DPAD_DOWN");
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         Activity exchange = box.top();
         exchange(exchange, "YH2024");
         assertEquals(Arrays.asList("您已获得5元优惠券，赶快去使用吧！"), shown(R.id.tvText1));
         box.press("DPAD_RIGHT"); // 继续输入
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         exchange(exchange, "TVCOUPON2024"); // 12 characters: a coupon code outside APPTYPE 23
         assertEquals(2, ShopServer.shared().received("ucenter.coupons.verify").size());
         assertEquals(Arrays.asList("您已获得10元优惠券，赶快去使用吧！"), shown(R.id.tvText1));
         box.press("DPAD_RIGHT");
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
 
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK");
         assertEquals(coupons, box.top());
         assertEquals("6", text(coupons, R.id.tvCouponNum));
         assertEquals(6, texts(coupons.findViewById(R.id.gvCoupon), R.id.tv_CouponType).size());
@@ -119,8 +102,7 @@ public class CouponTest {
         assertEquals("8800000002", ShopServer.shared().received("ccn.cards.authorize").get(0).get("auth_code"));
         assertEquals(Arrays.asList("您已获得100元礼品卡，赶快去使用吧！"), shown(R.id.tvText1));
         assertEquals(2, call("ccn.cards.gift-cards").getAsJsonObject("body").getAsJsonArray("card").size());
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK");
 
         Parameter.APPTYPE = 23;
         exchange(exchange, "TC2024000001"); // 12 characters in APPTYPE 23: a package coupon
@@ -142,13 +124,11 @@ public class CouponTest {
         assertEquals(6, grid.getChildCount());
 
         grid.getChildAt(4).findViewById(R.id.fl_Coupon).requestFocus();
-        box.press("DPAD_DOWN");
-        box.settle();
+        box.keys("DPAD_DOWN");
         assertEquals("2/2", text(coupons, R.id.tvPageNum));
         assertEquals(2, texts(grid, R.id.tv_CouponType).size());
 
-        box.press("DPAD_UP");
-        box.settle();
+        box.keys("DPAD_UP");
         assertEquals("1/2", text(coupons, R.id.tvPageNum));
         assertEquals(6, texts(grid, R.id.tv_CouponType).size());
     }

@@ -1,7 +1,7 @@
 package com.cn.fenmelio.coupons;
 
-import static com.cn.fenmelio.ucenter.Screens.call;
-import static com.cn.fenmelio.ucenter.Screens.text;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,39 +22,25 @@ import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import shopserver.ShopServer;
-
 /** Gift cards (APPTYPE 11): the card's balance from the user centre, and the success screen of an exchange paid by the card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class GiftCardTest {
 
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
+    @Rule
+    public final Box box = new Box();
 
     @Before
-    public void reset() {
-        ShopServer.shared().reset();
+    public void setUp() {
         Parameter.APPTYPE = 11;
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
-
-    private void ok(View v) throws InterruptedException {
-        v.requestFocus();
-        box.press("ENTER");
-        box.settle();
     }
 
     @Test
@@ -64,14 +50,14 @@ public class GiftCardTest {
         home.findViewById(R.id.btUserCenter).performClick();
         box.settle();
         assertTrue(box.top() instanceof ManageActivity);
-        ok(box.top().findViewById(R.id.itemTD));
+        box.top().findViewById(R.id.itemTD).requestFocus();
+        box.keys("ENTER");
         Activity card = box.top();
         assertTrue(card instanceof GiftCardInfoActivity);
         assertEquals("150.00", text(card, R.id.tvCardBalance));
         assertEquals("50.00", text(card, R.id.tvExpend));
 
-        box.press("ENTER"); // opens the recommendations
-        box.settle();
+        box.keys("ENTER"); // opens the recommendations
         assertEquals(View.VISIBLE, card.findViewById(R.id.ivEgg2).getVisibility());
         assertEquals(card.findViewById(R.id.item1), box.focused());
     }
@@ -81,27 +67,23 @@ public class GiftCardTest {
         box.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://box/?data=105~G12~~card~1~SP01"))
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), WelcomeActivity.class)));
         box.settle();
-        box.press("ENTER");    // the buying menu, on 去兑换
-        box.settle();
-        box.press("ENTER");    // the gift-card checkout, on 确认兑换
-        box.settle();
-        box.press("ENTER");    // 本次抵扣 100.00元: 确认兑换
-        box.settle();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");    // the buying menu, on 去兑换
+        box.keys("ENTER");    // the gift-card checkout, on 确认兑换
+        box.keys("ENTER");    // 本次抵扣 100.00元: 确认兑换
+        box.keys("ENTER");
         Activity success = box.top();
         assertTrue(success instanceof LPKDHSuccessActivity);
         JsonObject order = call("ucenter.orders.detail", "order_id", "100005").getAsJsonObject("body").getAsJsonObject("order");
         assertEquals("90", order.get("pay_status").getAsString());
 
-        ok(success.findViewById(R.id.btContinue)); // 50.00 left: to the gift-card zone
+        box.keys("ENTER"); // 继续兑换, where the screen starts: 50.00 left, to the gift-card zone
         assertTrue(box.top() instanceof SpecialZoneActivity);
         assertEquals("170", box.top().getIntent().getStringExtra("zoneNo"));
 
         call("carts.submit.buy", "sku_id", "G06-1", "goods_id", "G06", "sku_num", 1, "addr_id", "A1", "card_id", "LK1001");
-        success = box.start(new Intent(RuntimeEnvironment.getApplication(), LPKDHSuccessActivity.class));
+        box.start(new Intent(RuntimeEnvironment.getApplication(), LPKDHSuccessActivity.class));
         box.settle();
-        ok(success.findViewById(R.id.btContinue)); // nothing left: to the card's page
+        box.keys("ENTER"); // nothing left: to the card's page
         Activity card = box.top();
         assertTrue(card instanceof GiftCardInfoActivity);
         assertEquals("0.00", text(card, R.id.tvCardBalance));

@@ -1,5 +1,7 @@
 package com.cn.fenmelio.goods;
 
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,16 +27,16 @@ public class ClassificationAllGoodsActivityTest extends GoodsScreens {
     @Test
     public void allCategoriesOpenTheirGoodsList() throws Exception {
         open(new Intent(), ManageActivity.class);
-        press("DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
         assertTrue(box.top() instanceof ClassificationAllGoodsActivity);
-        assertTrue(shown().containsAll(java.util.Arrays.asList("食品饮料", "数码家电", "卡券服务")));
+        assertTrue(texts(box.window()).containsAll(java.util.Arrays.asList("食品饮料", "数码家电", "卡券服务")));
 
-        press("DPAD_DOWN", "DPAD_DOWN");
+        box.keys("DPAD_DOWN");
         View tile = box.focused();
         assertEquals(R.id.rl_context, tile.getId());
         String name = ((TextView) tile.findViewById(R.id.tv_Name)).getText().toString();
-        press("ENTER");
+        box.keys("ENTER");
         assertTrue(box.top() instanceof ClassifiedDisplayActivity);
-        assertEquals(name, text(R.id.tvClassName));
+        assertEquals(name, text(box.top(), R.id.tvClassName));
     }
 }

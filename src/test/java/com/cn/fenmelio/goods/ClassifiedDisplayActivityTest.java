@@ -1,5 +1,7 @@
 package com.cn.fenmelio.goods;
 
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,17 +24,17 @@ public class ClassifiedDisplayActivityTest extends GoodsScreens {
     public void listAddsToCartAndOpensTheSellersDetail() throws Exception {
         link("100~20~~cat~1~SP01");
         assertTrue(box.top() instanceof ClassifiedDisplayActivity);
-        assertEquals("数码家电", text(R.id.tvClassName));
-        assertTrue(shown().containsAll(java.util.Arrays.asList("手机平板", "智能手机", "平板电脑", "智能手表")));
-        assertEquals("1", text(R.id.tvNum));
+        assertEquals("数码家电", text(box.top(), R.id.tvClassName));
+        assertTrue(texts(box.window()).containsAll(java.util.Arrays.asList("手机平板", "智能手机", "平板电脑", "智能手表")));
+        assertEquals("1", text(box.top(), R.id.tvNum));
 
-        press("DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_RIGHT", "ENTER");
         assertEquals("G06-1", last("carts.items.add").get("sku_id"));
-        assertTrue(shown().contains("已加入购物车"));
+        assertTrue(texts(box.window()).contains("已加入购物车"));
         waitPrompts();
-        assertEquals("2", text(R.id.tvNum));
+        assertEquals("2", text(box.top(), R.id.tvNum));
 
-        press("DPAD_DOWN", "ENTER");
+        box.keys("DPAD_DOWN", "ENTER");
         assertTrue(box.top() instanceof JDShoppingActivity);
         assertEquals("G06", box.top().getIntent().getStringExtra("prodNo"));
     }
@@ -41,13 +43,13 @@ public class ClassifiedDisplayActivityTest extends GoodsScreens {
     @Test
     public void ownShopGoodsOpenThePlainDetailAndSoldOutIsRefused() throws Exception {
         link("107~1001~10~cat~1~SP01");
-        assertEquals("休闲零食  ", text(R.id.tv_type));
-        press("DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // the cart button of 东北大米 (no stock)
-        assertTrue(shown().contains("抱歉，商品已售罄~"));
+        assertEquals("休闲零食  ", text(box.top(), R.id.tv_type));
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // the cart button of 东北大米 (no stock)
+        assertTrue(texts(box.window()).contains("抱歉，商品已售罄~"));
         assertTrue(received("carts.items.add").isEmpty());
         waitPrompts();
 
-        press("DPAD_LEFT", "DPAD_DOWN", "ENTER");
+        box.keys("DPAD_LEFT", "DPAD_DOWN", "ENTER");
         assertTrue(box.top() instanceof GoodsInfoActivity);
         assertEquals("G01", box.top().getIntent().getStringExtra("prodNo"));
     }

@@ -1,5 +1,7 @@
 package com.cn.fenmelio.goods;
 
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,23 +24,23 @@ public class GiveGoodsActivityTest extends GoodsScreens {
     @Test
     public void giftIsTakenIntoTheOrderThenRefusedPastItsLimit() throws Exception {
         link("105~G07~200103~kettle~1~SP01");
-        press("ENTER");
-        assertTrue(shown().contains("电热水壶买一赠一"));
-        press("ENTER");
+        box.keys("ENTER");
+        assertTrue(texts(box.window()).contains("电热水壶买一赠一"));
+        box.keys("ENTER");
         assertTrue(box.top() instanceof GiveGoodsActivity);
-        assertEquals("不锈钢电热水壶", text(R.id.tvGoodsName));
+        assertEquals("不锈钢电热水壶", text(box.top(), R.id.tvGoodsName));
         assertEquals("Z02", last("goods.stocks.limit").get("act_id"));
-        press("ENTER");
-        assertEquals("确认提交", text(R.id.buBuy));
-        press("ENTER");
+        box.keys("ENTER");
+        assertEquals("确认提交", text(box.top(), R.id.buBuy));
+        box.keys("ENTER");
         assertTrue(reaches(PayActivity.class));
         assertEquals("G07-1", last("carts.submit.buy").get("give_gift"));
 
         open(new Intent().putExtra("actId", "Z02").putExtra("prodNo", "G07"), GiveGoodsActivity.class);
-        press("ENTER");
-        assertEquals("无货", text(R.id.buBuy));
-        press("ENTER");
-        assertTrue(shown().contains("抱歉！该商品暂时无货"));
+        box.keys("ENTER");
+        assertEquals("无货", text(box.top(), R.id.buBuy));
+        box.keys("ENTER");
+        assertTrue(texts(box.window()).contains("抱歉！该商品暂时无货"));
         assertTrue(box.top() instanceof GiveGoodsActivity);
     }
 }

@@ -1,5 +1,6 @@
 package com.cn.fenmelio.goods;
 
+import static com.cn.fenmelio.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,28 +23,28 @@ public class GoodsInfoActivityTest extends GoodsScreens {
     public void detailAddsToCartFavouritesAndBuysNow() throws Exception {
         link("105~G11~200340~fruit~1~SP01");
         assertTrue(box.top() instanceof GoodsInfoActivity);
-        assertEquals("生鲜水果礼盒", text(R.id.tvGoodsName));
-        assertEquals("169.00", text(R.id.tvPresentPrice)); // the running limited-time price
-        press("ENTER");
-        assertEquals("有货", text(R.id.tvIsStock));
-        assertEquals("收货人：李四", text(R.id.tvConsignee));
+        assertEquals("生鲜水果礼盒", text(box.top(), R.id.tvGoodsName));
+        assertEquals("169.00", text(box.top(), R.id.tvPresentPrice)); // the running limited-time price
+        box.keys("ENTER");
+        assertEquals("有货", text(box.top(), R.id.tvIsStock));
+        assertEquals("收货人：李四", text(box.top(), R.id.tvConsignee));
 
-        press("DPAD_LEFT", "ENTER");
+        box.keys("DPAD_LEFT", "ENTER");
         assertEquals("G11-1", last("carts.items.add").get("sku_id"));
         waitPrompts();
-        assertEquals("2", text(R.id.tvCartNum));
+        assertEquals("2", text(box.top(), R.id.tvCartNum));
 
-        press("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "ENTER");
-        assertEquals("已收藏", text(R.id.tvCollect));
+        box.keys("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "ENTER");
+        assertEquals("已收藏", text(box.top(), R.id.tvCollect));
         assertEquals("G11", last("goods.follows.add").get("goods_id"));
         waitPrompts();
-        press("ENTER");
-        assertEquals("收藏", text(R.id.tvCollect));
+        box.keys("ENTER");
+        assertEquals("收藏", text(box.top(), R.id.tvCollect));
         assertEquals("G11", last("goods.follows.delete").get("goods_id"));
 
-        press("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT");
+        box.keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT");
         assertEquals(R.id.buBuy, box.focused().getId());
-        press("ENTER");
+        box.keys("ENTER");
         assertTrue(reaches(PayActivity.class));
         assertEquals("G11-1", last("carts.submit.buy").get("sku_id"));
     }
@@ -52,18 +53,18 @@ public class GoodsInfoActivityTest extends GoodsScreens {
     @Test
     public void pickingASpecChangesPriceAndStock() throws Exception {
         link("105~G01~~nut~1~SP01");
-        press("ENTER", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP");
-        assertEquals("58.00", text(R.id.tvPrice));
-        press("ENTER");
+        box.keys("ENTER", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP");
+        assertEquals("58.00", text(box.top(), R.id.tvPrice));
+        box.keys("ENTER");
         assertTrue(box.top() instanceof JDSKUActivity);
-        press("DPAD_RIGHT", "ENTER");
-        assertEquals("128.00元", text(R.id.tvMoney));
-        assertEquals("有货", text(R.id.tvCurrStock));
+        box.keys("DPAD_RIGHT", "ENTER");
+        assertEquals("128.00元", text(box.top(), R.id.tvMoney));
+        assertEquals("有货", text(box.top(), R.id.tvCurrStock));
         assertEquals("G01-2", last("goods.stocks").get("sku_id"));
-        press("DPAD_DOWN", "ENTER");
+        box.keys("DPAD_DOWN", "ENTER");
         assertTrue(box.top() instanceof GoodsInfoActivity);
-        assertEquals("128.00", text(R.id.tvPrice));
-        assertEquals("有货", text(R.id.tvIsStock));
+        assertEquals("128.00", text(box.top(), R.id.tvPrice));
+        assertEquals("有货", text(box.top(), R.id.tvIsStock));
         assertEquals("G01-2", last("carts.submit.sure-buy").get("sku_id"));
     }
 }

@@ -1,5 +1,7 @@
 package com.cn.fenmelio.goods;
 
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,20 +22,20 @@ public class GoodsRulesTest extends GoodsScreens {
     @Test
     public void quantityStopsAtThePurchaseLimit() throws Exception {
         link("105~G02~~milk~1~SP01");
-        press("ENTER", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "ENTER", "ENTER", "ENTER");
-        assertEquals("4", text(R.id.tvAmount));
-        assertEquals("239.60", text(R.id.tvTotalOrder));
-        press("ENTER");
-        assertTrue(shown().contains("数量已达到最大库存"));
-        assertEquals("4", text(R.id.tvAmount));
+        box.keys("ENTER", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "ENTER", "ENTER", "ENTER");
+        assertEquals("4", text(box.top(), R.id.tvAmount));
+        assertEquals("239.60", text(box.top(), R.id.tvTotalOrder));
+        box.keys("ENTER");
+        assertTrue(texts(box.window()).contains("数量已达到最大库存"));
+        assertEquals("4", text(box.top(), R.id.tvAmount));
     }
 
     /** Rice has no stock: the detail says so, keeps only the favourite in reach and asks the server nothing to buy. */
     @Test
     public void goodsWithoutStockShowItAndRefuseToBuy() throws Exception {
         link("105~G03~~rice~1~SP01");
-        press("ENTER", "DPAD_DOWN");
-        assertEquals("该商品暂时无货", text(R.id.tvNoStock));
+        box.keys("ENTER", "DPAD_DOWN");
+        assertEquals("该商品暂时无货", text(box.top(), R.id.tvNoStock));
         assertEquals(View.GONE, box.top().findViewById(R.id.rlMenu).getVisibility());
         assertEquals(R.id.rlCollect, box.focused().getId());
         assertTrue(received("goods.stocks").isEmpty());

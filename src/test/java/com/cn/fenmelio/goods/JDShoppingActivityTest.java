@@ -1,5 +1,7 @@
 package com.cn.fenmelio.goods;
 
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,30 +25,30 @@ public class JDShoppingActivityTest extends GoodsScreens {
     public void jdDetailPicksASpecStopsAtStockAndBuys() throws Exception {
         link("105~G06~200103~phone~1~SP01");
         assertTrue(box.top() instanceof JDShoppingActivity);
-        assertEquals("智能手机", text(R.id.tvGoodsName1));
-        assertEquals("1999.00", text(R.id.tvPrice));
-        assertEquals("已收藏", text(R.id.tvCollect));
+        assertEquals("智能手机", text(box.top(), R.id.tvGoodsName1));
+        assertEquals("1999.00", text(box.top(), R.id.tvPrice));
+        assertEquals("已收藏", text(box.top(), R.id.tvCollect));
 
-        press("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "ENTER");
+        box.keys("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_UP", "ENTER");
         assertTrue(box.top() instanceof JDSKUActivity);
-        press("DPAD_RIGHT", "ENTER"); // 白色, 128G: none left
-        assertEquals("无货", text(R.id.tvCurrStock));
+        box.keys("DPAD_RIGHT", "ENTER"); // 白色, 128G: none left
+        assertEquals("无货", text(box.top(), R.id.tvCurrStock));
         assertFalse(box.top().findViewById(R.id.buSkuOk).isFocusable());
-        press("DPAD_DOWN", "DPAD_RIGHT", "ENTER"); // 白色, 256G: 3 left
-        assertEquals("2299.00元", text(R.id.tvMoney));
-        assertEquals("有货", text(R.id.tvCurrStock));
-        press("DPAD_DOWN", "ENTER");
+        box.keys("DPAD_DOWN", "DPAD_RIGHT", "ENTER"); // 白色, 256G: 3 left
+        assertEquals("2299.00元", text(box.top(), R.id.tvMoney));
+        assertEquals("有货", text(box.top(), R.id.tvCurrStock));
+        box.keys("DPAD_DOWN", "ENTER");
         assertTrue(box.top() instanceof JDShoppingActivity);
-        assertEquals("2299.00", text(R.id.tvPrice));
+        assertEquals("2299.00", text(box.top(), R.id.tvPrice));
 
-        press("DPAD_DOWN", "ENTER", "ENTER");
-        assertEquals("3", text(R.id.tvAmount));
-        press("ENTER");
-        assertTrue(shown().contains("数量已达到最大库存"));
-        assertEquals("3", text(R.id.tvAmount));
+        box.keys("DPAD_DOWN", "ENTER", "ENTER");
+        assertEquals("3", text(box.top(), R.id.tvAmount));
+        box.keys("ENTER");
+        assertTrue(texts(box.window()).contains("数量已达到最大库存"));
+        assertEquals("3", text(box.top(), R.id.tvAmount));
         waitPrompts();
 
-        press("DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_RIGHT", "ENTER");
         assertTrue(reaches(PayActivity.class));
         assertEquals("G06-4", last("carts.submit.buy").get("sku_id"));
         assertEquals(3.0, ((Number) last("carts.submit.buy").get("sku_num")).doubleValue(), 0);

@@ -1,5 +1,6 @@
 package com.cn.fenmelio.goods;
 
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,18 +24,18 @@ public class MyCollectionActivityTest extends GoodsScreens {
     @Test
     public void favouritesListDeleteAndOpen() throws Exception {
         open(new Intent(), ManageActivity.class);
-        press("DPAD_DOWN", "ENTER");
+        box.keys("DPAD_DOWN", "ENTER");
         assertTrue(box.top() instanceof MyCollectionActivity);
-        assertTrue(shown().containsAll(java.util.Arrays.asList("进口干红葡萄酒", "智能手机")));
+        assertTrue(texts(box.window()).containsAll(java.util.Arrays.asList("进口干红葡萄酒", "智能手机")));
 
-        press("DPAD_DOWN", "ENTER");
-        assertTrue(shown().contains("是否取消收藏？"));
-        press("DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_DOWN", "ENTER");
+        assertTrue(texts(box.window()).contains("是否取消收藏？"));
+        box.keys("DPAD_RIGHT", "ENTER");
         assertEquals("G04", last("goods.follows.delete").get("goods_id"));
-        assertFalse(shown().contains("进口干红葡萄酒"));
-        assertTrue(shown().contains("智能手机"));
+        assertFalse(texts(box.window()).contains("进口干红葡萄酒"));
+        assertTrue(texts(box.window()).contains("智能手机"));
 
-        press("ENTER");
+        box.keys("ENTER");
         assertTrue(box.top() instanceof JDShoppingActivity);
         assertEquals("G06", box.top().getIntent().getStringExtra("prodNo"));
     }

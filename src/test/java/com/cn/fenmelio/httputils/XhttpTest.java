@@ -9,6 +9,7 @@ import com.cn.fenmelio.httputils.callback.IHttpCallBack;
 import com.cn.fenmelio.start.Box;
 import com.cn.fenmelio.utils.SPUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +22,13 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class XhttpTest {
 
+    @Rule
+    public final Box box = new Box();
+
     /** A token the server doesn't know is answered auth_fail; Xhttp fetches one (open.token) and the call goes through. */
     @Test
     public void unknownTokenIsRenewedAndTheCallGoesThrough() throws Exception {
         ShopServer server = ShopServer.shared();
-        server.reset();
         new SPUtils().put(TvApplication.getInstance(), "token", "stale");
         final String[] reply = new String[1];
         Xhttp.doPost(new RequestEntity(TvConfigs.CARTS_ITEMS_SKUS), new IHttpCallBack() {
@@ -39,7 +42,7 @@ public class XhttpTest {
                 reply[0] = error;
             }
         });
-        new Box().settle();
+        box.settle();
 
         assertEquals(1, server.received(TvConfigs.OPEN_TOKEN).size());
         List<Map<String, Object>> calls = server.received(TvConfigs.CARTS_ITEMS_SKUS);

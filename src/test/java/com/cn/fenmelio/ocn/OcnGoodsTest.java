@@ -1,8 +1,8 @@
 package com.cn.fenmelio.ocn;
 
-import static com.cn.fenmelio.ucenter.Screens.call;
-import static com.cn.fenmelio.ucenter.Screens.shown;
-import static com.cn.fenmelio.ucenter.Screens.text;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.shown;
+import static com.cn.fenmelio.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,18 +13,14 @@ import android.widget.EditText;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.activity.PaySuccessActivity;
-import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.ocn.goods_info.activity.UHCouponChoiceActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeCouponActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeGoodsActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeGoodsSureActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeGoodsActivity;
-import com.cn.fenmelio.start.Box;
 import com.cn.fenmelio.utils.AppUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,33 +30,10 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Arrays;
 
-import shopserver.ShopServer;
-
 /** OCN goods (APPTYPE 22): exchange goods with points through the confirm page, member prices, coupon codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
-public class OcnGoodsTest {
-
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
-
-    @Before
-    public void setUp() {
-        Parameter.APPTYPE = 22;
-        ShopServer.shared().reset();
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
-
-    private void keys(String... keys) throws InterruptedException {
-        for (String k : keys) {
-            box.press(k);
-            box.settle();
-        }
-    }
+public class OcnGoodsTest extends OcnScreens {
 
     private static String points() throws Exception {
         return call("yojia.points.balance").getAsJsonObject("body").get("balance").getAsString();
@@ -69,7 +42,7 @@ public class OcnGoodsTest {
     private void exchange() throws InterruptedException {
         box.start(new Intent(RuntimeEnvironment.getApplication(), UHomeExchangeGoodsActivity.class));
         box.settle();
-        keys("ENTER", "ENTER"); // the panel, then 立即购买
+        box.keys("ENTER", "ENTER"); // the panel, then 立即购买
     }
 
     @Test
@@ -83,14 +56,14 @@ public class OcnGoodsTest {
         assertEquals("积分合计：59800", text(sure, R.id.tv_integral_total));
         assertTrue(text(sure, R.id.tv_user_name).startsWith("收货人：李四"));
 
-        keys("ENTER"); // 确定
+        box.keys("ENTER"); // 确定
         assertTrue(box.top() instanceof PaySuccessActivity);
         assertEquals("20200", points());
         JsonObject order = call("ucenter.orders", "type", "0").getAsJsonObject("body").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("2", "90"), Arrays.asList(order.get("is_bean").getAsString(), order.get("pay_status").getAsString()));
 
         exchange();
-        keys("ENTER");
+        box.keys("ENTER");
         assertTrue(box.top() instanceof UHomeExchangeGoodsActivity);
         assertEquals(Arrays.asList("积分不足"), shown(R.id.tv_ErrorText));
         assertEquals("20200", points());
@@ -113,9 +86,9 @@ public class OcnGoodsTest {
         assertEquals("189.05", text(vip, R.id.tvPresentPrice));
         assertEquals("179.10元", text(vip, R.id.tv_member_price));
 
-        keys("ENTER", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // the panel, 选择优惠券
+        box.keys("ENTER", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // the panel, 选择优惠券
         assertTrue(box.top() instanceof UHCouponChoiceActivity);
-        keys("ENTER"); // the first entry exchanges a code
+        box.keys("ENTER"); // the first entry exchanges a code
         Activity code = box.top();
         assertTrue(code instanceof UHomeExchangeCouponActivity);
         ((EditText) code.findViewById(R.id.et_code)).setText("NOSUCHCODE");

@@ -1,7 +1,7 @@
 package com.cn.fenmelio.ocn;
 
-import static com.cn.fenmelio.ucenter.Screens.text;
-import static com.cn.fenmelio.ucenter.Screens.texts;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,15 +10,11 @@ import android.content.Intent;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.activity.HomePageActivity;
-import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.ocn.goods_list.activity.IntegralGoodsListActivity;
 import com.cn.fenmelio.ocn.goods_list.activity.OCNGoodsListActivity;
 import com.cn.fenmelio.ocn.goods_list.activity.ServiceChooseDistrictActivity;
-import com.cn.fenmelio.start.Box;
 import com.cn.fenmelio.utils.AppUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,28 +30,7 @@ import shopserver.ShopServer;
 /** OCN goods lists (APPTYPE 22): a category's service goods filtered by the chosen district, and the points goods list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
-public class OcnListsTest {
-
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
-
-    @Before
-    public void setUp() {
-        Parameter.APPTYPE = 22;
-        ShopServer.shared().reset();
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
-
-    private void keys(String... keys) throws InterruptedException {
-        for (String k : keys) {
-            box.press(k);
-            box.settle();
-        }
-    }
+public class OcnListsTest extends OcnScreens {
 
     @Test
     public void choosingADistrictFiltersTheServiceGoods() throws Exception {
@@ -68,9 +43,9 @@ public class OcnListsTest {
         assertEquals(Arrays.asList("空调清洗上门服务", "管道疏通上门服务"), texts(list.findViewById(R.id.rv_context), R.id.tv_goodsName));
         assertEquals("东城区", text(list, R.id.tvDistrictName));
 
-        keys("DPAD_UP", "ENTER"); // 选择服务区
+        box.keys("DPAD_UP", "ENTER"); // 选择服务区
         assertTrue(box.top() instanceof ServiceChooseDistrictActivity);
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // 朝阳区
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // 朝阳区
         assertEquals(list, box.top());
         assertEquals("朝阳区", text(list, R.id.tvDistrictName));
         assertEquals(Arrays.asList("管道疏通上门服务"), texts(list.findViewById(R.id.rv_context), R.id.tv_goodsName));

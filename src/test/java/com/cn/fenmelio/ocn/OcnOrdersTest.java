@@ -1,7 +1,7 @@
 package com.cn.fenmelio.ocn;
 
-import static com.cn.fenmelio.ucenter.Screens.call;
-import static com.cn.fenmelio.ucenter.Screens.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,15 +14,11 @@ import android.view.ViewGroup;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.activity.HomePageActivity;
-import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.ocn.order.activity.OrderMainTabOfOCNActivity;
 import com.cn.fenmelio.ocn.order.activity.fragment.AllOrderFragment;
 import com.cn.fenmelio.ocn.order.activity.fragment.GoodsOrderFragment;
 import com.cn.fenmelio.ocn.order.activity.fragment.ServiceGoodsOrderFragment;
-import com.cn.fenmelio.start.Box;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +34,7 @@ import shopserver.ShopServer;
 /** OCN orders (APPTYPE 22): all, goods and service tabs, their actions, and the lists by kind and state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
-public class OcnOrdersTest {
-
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
-
-    @Before
-    public void setUp() {
-        Parameter.APPTYPE = 22;
-        ShopServer.shared().reset();
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
+public class OcnOrdersTest extends OcnScreens {
 
     private Activity openOrders() throws InterruptedException {
         Activity home = box.start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
@@ -95,10 +77,7 @@ public class OcnOrdersTest {
     private void act(View page, String orderId, int button) throws InterruptedException {
         card(page, orderId).findViewById(button).requestFocus();
         box.settle();
-        box.press("ENTER");
-        box.settle();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER", "ENTER");
     }
 
     private void tab(Activity a, int id) throws InterruptedException {

@@ -1,6 +1,6 @@
 package com.cn.fenmelio.ocn;
 
-import static com.cn.fenmelio.ucenter.Screens.text;
+import static com.cn.fenmelio.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,49 +9,22 @@ import android.content.Intent;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.activity.HomePageActivity;
-import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeGoodsActivity;
 import com.cn.fenmelio.ocn.vip_center.activity.IntegralMallActivity;
 import com.cn.fenmelio.ocn.vip_center.activity.VipCenterActivity;
 import com.cn.fenmelio.ocn.vip_center.activity.VipIntroduceActivity;
 import com.cn.fenmelio.ocn.vip_center.activity.VipQuanyiActivity;
-import com.cn.fenmelio.start.Box;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import shopserver.ShopServer;
-
 /** OCN member centre (APPTYPE 22): member type, district and points, the benefit pages, the points mall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
-public class OcnVipCenterTest {
-
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
-
-    @Before
-    public void setUp() {
-        Parameter.APPTYPE = 22;
-        ShopServer.shared().reset();
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
-
-    private void keys(String... keys) throws InterruptedException {
-        for (String k : keys) {
-            box.press(k);
-            box.settle();
-        }
-    }
+public class OcnVipCenterTest extends OcnScreens {
 
     @Test
     public void homeVipButtonOpensTheCentreAndItsPages() throws Exception {
@@ -66,9 +39,9 @@ public class OcnVipCenterTest {
         assertEquals("东城区", text(centre, R.id.tvDistrict));
         assertEquals("80000", text(centre, R.id.tvVipIntegral)); // yojia.points.balance
 
-        keys("ENTER");
+        box.keys("ENTER");
         assertTrue(box.top() instanceof VipIntroduceActivity);
-        keys("BACK", "DPAD_RIGHT", "ENTER");
+        box.keys("BACK", "DPAD_RIGHT", "ENTER");
         assertTrue(box.top() instanceof VipQuanyiActivity);
     }
 
@@ -76,7 +49,7 @@ public class OcnVipCenterTest {
     public void pointsMallModulesOpenTheirGoods() throws Exception {
         box.start(new Intent(RuntimeEnvironment.getApplication(), IntegralMallActivity.class));
         box.settle();
-        keys("DPAD_RIGHT", "ENTER"); // the second module of home 58
+        box.keys("DPAD_RIGHT", "ENTER"); // the second module of home 58
         assertTrue(box.top() instanceof UHomeGoodsActivity);
         assertEquals("G02", box.top().getIntent().getStringExtra("prodNo"));
     }

@@ -1,9 +1,9 @@
 package com.cn.fenmelio.orders;
 
-import static com.cn.fenmelio.ucenter.Screens.call;
-import static com.cn.fenmelio.ucenter.Screens.shown;
-import static com.cn.fenmelio.ucenter.Screens.text;
-import static com.cn.fenmelio.ucenter.Screens.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.shown;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +19,7 @@ import com.cn.fenmelio.activity.MyOrderActivity;
 import com.cn.fenmelio.activity.PayActivity;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +33,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import shopserver.ShopServer;
-
 /** My orders: the list by state, and cancel, delete, confirm receipt and pay from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class MyOrderTest {
 
-    private final Box box = new Box();
-
-    @Before
-    public void reset() {
-        ShopServer.shared().reset();
-    }
+    @Rule
+    public final Box box = new Box();
 
     static List<String> orderNos(Activity a) {
         return texts(a.findViewById(R.id.rvOrder), R.id.tv_order_no);
@@ -66,11 +60,9 @@ public class MyOrderTest {
     private void confirm(Activity a, String orderId, int button) throws InterruptedException {
         card(a, orderId).findViewById(button).requestFocus();
         box.settle(); // focus on the last card asks for the next page
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         box.press("DPAD_RIGHT");
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
     }
 
     private static String status(String orderId) throws Exception {
@@ -99,10 +91,7 @@ public class MyOrderTest {
     public void buttonsFollowTheOrderStateAndCancelThenDeleteChangeIt() throws Exception {
         Activity orders = box.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         box.settle();
-        box.press("DPAD_LEFT");
-        box.settle();
-        box.press("DPAD_LEFT"); // 全部订单
-        box.settle();
+        box.keys("DPAD_LEFT", "DPAD_LEFT"); // 全部订单
         assertEquals(Arrays.asList("订单号：100004", "订单号：100003", "订单号：100002", "订单号：100001"), orderNos(orders));
         assertEquals(Arrays.asList("查看物流"), buttons(orders, "100004"));        // paid, not shipped
         assertEquals(Arrays.asList("去支付", "取消订单"), buttons(orders, "100003")); // unpaid
@@ -138,22 +127,16 @@ public class MyOrderTest {
     public void payOpensThePayPageAndCancellingThereDropsTheOrder() throws Exception {
         Activity orders = box.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         box.settle();
-        box.press("DPAD_LEFT"); // 待付款
-        box.settle();
+        box.keys("DPAD_LEFT"); // 待付款
         card(orders, "100003").findViewById(R.id.bt_gopay).requestFocus();
         box.settle();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
         Activity pay = box.top();
         assertTrue(pay instanceof PayActivity);
         assertEquals("100003", pay.getIntent().getStringExtra("orderId"));
         assertEquals("69.90", text(pay, R.id.tvPrice));
 
-        box.press("BACK");     // 继续支付 / 取消订单 / 稍后支付
-        box.settle();
-        box.press("DPAD_RIGHT");
-        box.press("ENTER");
-        box.settle();
+        box.keys("BACK", "ENTER"); // the prompt 继续支付 / 取消订单 / 稍后支付 opens on 取消订单
         assertEquals(orders, box.top());
         assertEquals(Arrays.asList("订单取消成功!"), shown(R.id.tv_SuccessText));
         assertEquals(0, orderNos(orders).size());

@@ -1,9 +1,9 @@
 package com.cn.fenmelio.orders;
 
 import static com.cn.fenmelio.orders.MyOrderTest.card;
-import static com.cn.fenmelio.ucenter.Screens.call;
-import static com.cn.fenmelio.ucenter.Screens.text;
-import static com.cn.fenmelio.ucenter.Screens.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,8 +23,7 @@ import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +40,8 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class OrderScreensTest {
 
-    private final Box box = new Box();
-    private final int appType = Parameter.APPTYPE;
-
-    @Before
-    public void reset() {
-        ShopServer.shared().reset();
-    }
-
-    @After
-    public void restore() {
-        Parameter.APPTYPE = appType;
-    }
+    @Rule
+    public final Box box = new Box();
 
     private Activity myOrders() throws InterruptedException {
         Activity orders = box.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
@@ -64,8 +53,7 @@ public class OrderScreensTest {
     private void ok(View v) throws InterruptedException {
         v.requestFocus();
         box.settle();
-        box.press("ENTER");
-        box.settle();
+        box.keys("ENTER");
     }
 
     private static View labelled(Activity a, int listId, String label) {
@@ -95,8 +83,7 @@ public class OrderScreensTest {
         call("carts.items.add", "sku_id", "G01-2", "sku_num", 2);
         call("carts.submit", "skus", "G01-1,G01-2", "addr_id", "A2");
         Activity orders = myOrders();
-        box.press("DPAD_LEFT"); // 待付款
-        box.settle();
+        box.keys("DPAD_LEFT"); // 待付款
         assertEquals(Arrays.asList("订单号：100005", "订单号：100003"), MyOrderTest.orderNos(orders));
         ok(card(orders, "100005").findViewById(R.id.rlGoodsInfo));
 
@@ -133,8 +120,7 @@ public class OrderScreensTest {
         assertEquals("张三   13800000001", text(parcels, R.id.tvConsignee));
         assertEquals(Arrays.asList("商家已发货", "快件已到达北京分拨中心", "快递员正在派送"), texts(parcels.findViewById(R.id.lvLogistics), R.id.tv_text));
 
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK");
         ok(card(orders, "100004").findViewById(R.id.bt_logist));
         parcels = box.top();
         assertEquals("承运来源：暂无", text(parcels, R.id.tvLogisticsCompany));
@@ -154,22 +140,15 @@ public class OrderScreensTest {
         assertTrue(bill instanceof BillInfoActivity);
         assertEquals("100001", ShopServer.shared().received("sales.invoice.qrcode").get(0).get("order_id"));
         assertEquals(Arrays.asList("共1件商品", "1999.00"), Arrays.asList(text(bill, R.id.tvGoodsNum), text(bill, R.id.tvBillTotal)));
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK");
 
         ok(labelled(detail, R.id.rvBtFunction, "推荐人红包"));
         assertTrue(box.top() instanceof PacketRecommendActivity);
         String sn = call("ucenter.orders.detail", "order_id", "100001").getAsJsonObject("body").getAsJsonObject("order").get("order_sn").getAsString();
         assertEquals(sn, ShopServer.shared().received("ucenter.redpacket.get-qrcode").get(0).get("order_sn"));
-        box.press("BACK");
-        box.settle();
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK", "BACK");
 
-        box.press("DPAD_UP");
-        box.settle();
-        box.press("DPAD_LEFT"); // 待付款
-        box.settle();
+        box.keys("DPAD_UP", "DPAD_LEFT"); // 待付款
         ok(card(orders, "100003").findViewById(R.id.rlGoodsInfo));
         assertEquals(Arrays.asList("关闭详情"), texts(box.top().findViewById(R.id.rvBtFunction), R.id.btContext));
     }

@@ -151,7 +151,10 @@ public class AppStart {
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 root.draw(canvas);
-                if (window != root) {
+                if (window != root) { // drawn where its window stands
+                    int[] at = new int[2];
+                    window.getLocationOnScreen(at);
+                    canvas.translate(at[0], at[1]);
                     window.draw(canvas);
                 }
                 File png = new File(shots, String.format("step%02d.png", step));
@@ -185,12 +188,14 @@ public class AppStart {
 
     private static String describe(View view) {
         String id = "";
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() >>> 24 != 0) { // a resource id (a package part), not NO_ID or an id the code set
             try {
                 id = "#" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException noName) {
                 id = "#" + view.getId();
             }
+        } else if (view.getId() != View.NO_ID) {
+            id = "#" + view.getId();
         }
         return view.getClass().getSimpleName() + id;
     }

@@ -16,14 +16,18 @@ import android.view.WindowManagerGlobal;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cn.fenmelio.TvApplication;
+import com.cn.fenmelio.configuration.Parameter;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.xutils.common.task.PriorityExecutor;
-import org.xutils.http.HttpTask;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,11 +43,31 @@ import shopserver.ShopServer;
  * the window's input path (so focus moves as on the box), and runs the main looper on while the shop
  * server replacement answers.
  */
-public class Box {
+public class Box extends ExternalResource {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startedBy = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
+    private final int appType = Parameter.APPTYPE;
+    private final boolean formal = Parameter.FORMALSWITCH;
+    private final String smartcard = TvApplication.mSmartcard;
+
+    /** As a test's rule: each test starts from the seeded store, and ends with its screens closed and the flavour it found. */
+    @Override
+    protected void before() {
+        ShopServer.shared().reset();
+    }
+
+    @Override
+    protected void after() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            (i == stack.size() - 1 ? stack.get(i).pause().stop() : stack.get(i)).destroy();
+        }
+        stack.clear();
+        Parameter.APPTYPE = appType;
+        Parameter.FORMALSWITCH = formal;
+        TvApplication.mSmartcard = smartcard;
+    }
 
     public <T extends Activity> T start(Intent intent) {
         if (stack.isEmpty()) {
@@ -53,10 +77,20 @@ public class Box {
         }
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) classOf(intent);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        startServices(); // before the screen goes on, so a service it starts hears its first broadcasts
+        controller.start().postCreate(null).resume().visible().topActivityResumed(true).windowFocusChanged(true);
         stack.add(controller);
         startedBy.add(intent);
         return controller.get();
+    }
+
+    /** Presses each key in turn, letting the screen settle after each. */
+    public void keys(String... names) throws InterruptedException {
+        for (String name : names) {
+            press(name);
+            settle();
+        }
     }
 
     /** The resumed activity, or null when the app has ended. */
@@ -149,9 +183,7 @@ public class Box {
                 && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
             forResult.add(next.intent);
         }
-        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
-            startService(next);
-        }
+        startServices();
         List<Intent> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.add(0, next); // Robolectric hands out the newest first
@@ -159,6 +191,12 @@ public class Box {
         for (Intent next : started) {
             start(next);
             changed = true;
+        }
+        for (int i = stack.size() - 2; i >= 0; i--) { // a screen under the top one that finished itself (a proxy)
+            if (stack.get(i).get().isFinishing()) {
+                startedBy.remove(i);
+                stack.remove(i).destroy();
+            }
         }
         while (!stack.isEmpty() && top().isFinishing()) {
             ShadowActivity done = shadowOf(top());
@@ -176,10 +214,12 @@ public class Box {
     }
 
     @SuppressWarnings("unchecked")
-    private void startService(Intent intent) {
-        Class<?> type = classOf(intent);
-        if (Service.class.isAssignableFrom(type)) {
-            Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
+    private void startServices() {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Class<?> type = classOf(next);
+            if (Service.class.isAssignableFrom(type)) {
+                Robolectric.buildService((Class<? extends Service>) type, next).create().startCommand(0, 1);
+            }
         }
     }
 

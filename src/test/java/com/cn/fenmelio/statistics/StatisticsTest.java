@@ -19,6 +19,7 @@ import com.selnovia.jlttvlibrary.config.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +38,18 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class StatisticsTest {
 
-    private final Box box = new Box();
+    @Rule
+    public final Box box = new Box();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        ShopServer.shared().reset();
         Parameter.APPTYPE = 11; // a flavour that collects statistics
         ConfigManager.getInstance().init(app, 11);
     }
 
     @After
     public void restore() {
-        Parameter.APPTYPE = 27;
         ConfigManager.getInstance().init(app, 27);
     }
 
@@ -58,12 +58,10 @@ public class StatisticsTest {
         box.start(new Intent(app, HomePageActivity.class));
         box.settle();
         for (int i = 0; i < 3 && box.window() != box.top().getWindow().getDecorView(); i++) {
-            box.press("BACK"); // the home page's advert popups
-            box.settle();
+            box.keys("BACK"); // the home page's advert popups
         }
         box.press("DPAD_LEFT");
-        box.press("ENTER"); // the price-notice tile opens its goods
-        box.settle();
+        box.keys("ENTER"); // the price-notice tile opens its goods
         uploads("/stats/hm.gif", 3);
         List<String> actions = new ArrayList<>();
         for (Map<String, Object> upload : ShopServer.shared().received("/stats/hm.gif")) {

@@ -1,7 +1,7 @@
 package com.cn.fenmelio.ucenter;
 
-import static com.cn.fenmelio.ucenter.Screens.text;
-import static com.cn.fenmelio.ucenter.Screens.texts;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,7 @@ import com.cn.fenmelio.activity.WebPageActivity;
 import com.cn.fenmelio.h5.bridge.H5Bridge;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,13 +60,9 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class AccountPagesTest {
 
-    private final Box box = new Box();
+    @Rule
+    public final Box box = new Box();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void seed() {
-        ShopServer.shared().reset();
-    }
 
     /** The home page's shortcut opens its page. */
     private Activity fromHome(int shortcut) throws InterruptedException {
@@ -75,13 +71,6 @@ public class AccountPagesTest {
         box.top().findViewById(shortcut).performClick();
         box.settle(Duration.ofMillis(500));
         return box.top();
-    }
-
-    private void keys(String... names) throws InterruptedException {
-        for (String name : names) {
-            box.press(name);
-            box.settle();
-        }
     }
 
     /** The screen the app asks for next, taken before the box starts it. */
@@ -111,13 +100,13 @@ public class AccountPagesTest {
         }
         box.start(rule);
         assertEquals(4, ((ViewPager) box.top().findViewById(R.id.vpRuleImg)).getAdapter().getCount()); // after-sales: four pages
-        keys("BACK");
+        box.keys("BACK");
 
         assertEquals(4, ((GridView) manage.findViewById(R.id.gvClassification)).getAdapter().getCount());
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "ENTER");
         assertEquals(ClassifiedDisplayActivity.class, box.top().getClass());
         assertEquals("食品饮料", text(box.top(), R.id.tvClassName));
-        keys("BACK", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+        box.keys("BACK", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
         assertEquals(SpecialZoneActivity.class, box.top().getClass());
         assertEquals("Z1", box.top().getIntent().getStringExtra("zoneNo"));
     }
@@ -126,27 +115,22 @@ public class AccountPagesTest {
     @Test
     public void weChatFollowShowsFriendsAndRecommendedGoods() throws Exception {
         Activity wechat = fromHome(R.id.btBinding);
-        try {
-            assertEquals(WeChatAttentionActivity.class, wechat.getClass());
-            Map<String, Object> qr = ShopServer.shared().received("qrcode.get").get(0);
-            assertEquals("bind_h5", qr.get("bizType"));
-            assertEquals(TvApplication.getMSmartcard(), ((Map<?, ?>) qr.get("qrcodeValueBody")).get("_card_no"));
-            assertEquals("共1人已关注", text(wechat, R.id.tv_attention));
-            assertEquals(1, ((ViewGroup) wechat.findViewById(R.id.rv_wechat_friend)).getChildCount());
-            assertEquals(Arrays.asList("不锈钢电热水壶", "空气净化器", "平板电脑"), Arrays.asList(text(wechat, R.id.tv_prod_name1),
-                    text(wechat, R.id.tv_prod_name2), text(wechat, R.id.tv_prod_name3)));
+        assertEquals(WeChatAttentionActivity.class, wechat.getClass());
+        Map<String, Object> qr = ShopServer.shared().received("qrcode.get").get(0);
+        assertEquals("bind_h5", qr.get("bizType"));
+        assertEquals(TvApplication.getMSmartcard(), ((Map<?, ?>) qr.get("qrcodeValueBody")).get("_card_no"));
+        assertEquals("共1人已关注", text(wechat, R.id.tv_attention));
+        assertEquals(1, ((ViewGroup) wechat.findViewById(R.id.rv_wechat_friend)).getChildCount());
+        assertEquals(Arrays.asList("不锈钢电热水壶", "空气净化器", "平板电脑"), Arrays.asList(text(wechat, R.id.tv_prod_name1),
+                text(wechat, R.id.tv_prod_name2), text(wechat, R.id.tv_prod_name3)));
 
-            keys("ENTER");
-            assertEquals(ClassifiedDisplayActivity.class, box.top().getClass());
-            assertEquals("10", box.top().getIntent().getStringExtra("imageHref"));
-            keys("BACK", "DPAD_DOWN", "ENTER");
-            assertEquals(JDShoppingActivity.class, box.top().getClass());
-            assertEquals("G07", box.top().getIntent().getStringExtra("prodNo"));
-            keys("BACK");
-        } finally {
-            wechat.finish(); // stops its friend-list timer
-            box.settle();
-        }
+        box.keys("ENTER");
+        assertEquals(ClassifiedDisplayActivity.class, box.top().getClass());
+        assertEquals("10", box.top().getIntent().getStringExtra("imageHref"));
+        box.keys("BACK", "DPAD_DOWN", "ENTER");
+        assertEquals(JDShoppingActivity.class, box.top().getClass());
+        assertEquals("G07", box.top().getIntent().getStringExtra("prodNo"));
+        box.keys("BACK");
     }
 
     /** Nothing in the app opens these two: started directly, the notice pages through the topic and plays its video; the notes scroll. */
@@ -156,7 +140,7 @@ public class AccountPagesTest {
         box.settle();
         assertEquals("2", text(box.top(), R.id.tvTotalPages));
         assertTrue(box.top().findViewById(R.id.ivThereVideo).isShown());
-        keys("DPAD_UP");
+        box.keys("DPAD_UP");
         assertEquals(PlayVideoActivity.class, box.top().getClass());
         assertEquals("V4002", box.top().getIntent().getStringExtra("VIDEO_URL"));
 
@@ -167,7 +151,7 @@ public class AccountPagesTest {
         assertEquals(list.getAdapter().getCount(), list.getChildCount()); // every clause is laid out, the page scrolls
         assertTrue(notes.findViewById(R.id.iv_more).isShown());
         ((ScrollView) notes.findViewById(R.id.sv_container)).scrollTo(0, 100000);
-        keys("DPAD_DOWN");
+        box.keys("DPAD_DOWN");
         assertEquals(View.GONE, notes.findViewById(R.id.iv_more).getVisibility());
     }
 

@@ -1,8 +1,8 @@
 package com.cn.fenmelio.ucenter;
 
-import static com.cn.fenmelio.ucenter.Screens.call;
-import static com.cn.fenmelio.ucenter.Screens.text;
-import static com.cn.fenmelio.ucenter.Screens.texts;
+import static com.cn.fenmelio.start.Screens.call;
+import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,7 @@ import com.cn.fenmelio.start.Box;
 import com.cn.fenmelio.utils.AppUtils;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +47,8 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class HuiMinTest {
 
-    private final Box box = new Box();
-
-    @Before
-    public void seed() {
-        ShopServer.shared().reset();
-    }
+    @Rule
+    public final Box box = new Box();
 
     private Activity district() throws InterruptedException {
         box.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://box/?data=106~~~hm~1~SP01"))
@@ -60,13 +56,6 @@ public class HuiMinTest {
         box.settle(Duration.ofSeconds(1));
         assertEquals(HuiMinDistrictActivity.class, box.top().getClass());
         return box.top();
-    }
-
-    private void keys(String... names) throws InterruptedException {
-        for (String name : names) {
-            box.press(name);
-            box.settle();
-        }
     }
 
     /** The store's marquee, bill rebate and liked goods show; the video slot, a layout slot and the rule open their pages. */
@@ -87,13 +76,13 @@ public class HuiMinTest {
         List<String> shown = texts(likes, R.id.tv_prod_name); // the ones on screen, cheapest first
         assertEquals(liked.subList(0, shown.size()), shown);
 
-        keys("DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_RIGHT", "ENTER");
         assertEquals(PlayVideoActivity.class, box.top().getClass());
         assertEquals("V3001", box.top().getIntent().getStringExtra("VIDEO_URL"));
-        keys("BACK", "DPAD_DOWN", "ENTER");
+        box.keys("BACK", "DPAD_DOWN", "ENTER");
         assertEquals(GoodsInfoActivity.class, box.top().getClass());
         assertEquals("G01", box.top().getIntent().getStringExtra("prodNo"));
-        keys("BACK");
+        box.keys("BACK");
         hm.findViewById(R.id.iv_rule).performClick();
         box.settle();
         assertEquals(HuiMinRuleActivity.class, box.top().getClass());
@@ -109,7 +98,7 @@ public class HuiMinTest {
         assertEquals("点击签到", text(hm, R.id.tv_djqd));
         int coupons = call("ucenter.coupons").getAsJsonObject("body").get("count").getAsInt();
 
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
         assertEquals(R.id.rl_HuiMinSign, box.focused().getId());
         assertEquals("1", text(hm, R.id.tv_days));
         assertEquals("已签到", text(hm, R.id.tv_djqd));
@@ -117,7 +106,7 @@ public class HuiMinTest {
         assertEquals("10.00", text(hm, R.id.tv_FaceValue));
         assertEquals(coupons + 1, call("ucenter.coupons").getAsJsonObject("body").get("count").getAsInt());
 
-        keys("ENTER");
+        box.keys("ENTER");
         PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("亲~今天已经签到了", ((TextView) prompt.getContentView().findViewById(R.id.tv_ErrorText)).getText().toString());
         assertEquals(2, ShopServer.shared().received("act.sign-gain-act.sign").size());
@@ -132,7 +121,7 @@ public class HuiMinTest {
     @Test
     public void billPagesBackTo2017() throws Exception {
         district();
-        keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "ENTER");
+        box.keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "ENTER");
         Activity bill = box.top();
         assertEquals(HuiMinConsumeActivity.class, bill.getClass());
         LocalDate today = LocalDate.now();
@@ -151,7 +140,7 @@ public class HuiMinTest {
         box.settle();
         assertEquals("2017年", text(bill, R.id.tv_Year));
         assertEquals(Arrays.asList("6月", "5月", "4月", "3月", "2月", "1月"), texts(bill.findViewById(R.id.rv_Bill), R.id.tv_Month));
-        keys("DPAD_LEFT", "DPAD_LEFT", "ENTER");
+        box.keys("DPAD_LEFT", "DPAD_LEFT", "ENTER");
         assertEquals(R.id.tv_LastPage, box.focused().getId());
         assertEquals("2017年", text(bill, R.id.tv_Year));
         assertEquals("12月", texts(bill.findViewById(R.id.rv_Bill), R.id.tv_Month).get(0));

@@ -19,7 +19,7 @@ import com.cn.fenmelio.view.videoview.UniversalVideoView;
 import com.selnovia.jlttvlibrary.config.ConfigManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +43,12 @@ import vodserver.RtspVodServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class VideoPlayTest {
 
-    private final Box box = new Box();
+    @Rule
+    public final Box box = new Box();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ShopServer.shared().reset();
-    }
 
     @After
     public void restore() {
-        Parameter.APPTYPE = 27;
         ConfigManager.getInstance().init(app, 27);
     }
 
@@ -69,8 +64,7 @@ public class VideoPlayTest {
         UniversalVideoView video = player.findViewById(R.id.videoView);
         assertTrue(video.isPlaying());
         assertTrue(((UniversalMediaController) player.findViewById(R.id.media_controller)).mProgress.getProgress() > 0);
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK");
         assertTrue(box.top() instanceof HomePageActivity);
     }
 
@@ -96,8 +90,7 @@ public class VideoPlayTest {
         final int before = vod.getRequests().size();
         box.start(new Intent(app, GoodsInfoActivity.class).putExtra("prodNo", "G04"));
         box.settle();
-        box.press("DPAD_UP"); // the detail page's video tile
-        box.settle();
+        box.keys("DPAD_UP"); // the detail page's video tile
         final ProgressBar bar = box.top().findViewById(R.id.progressBar);
         assertEquals("V1004", box.top().getIntent().getStringExtra("VIDEO_URL"));
         waitFor(() -> bar.getProgress() > 0);
@@ -108,16 +101,14 @@ public class VideoPlayTest {
         waitFor(() -> bar.getProgress() >= shown + 5);
         assertEquals("[PAUSE, PLAY, PLAY]", methods(vod, before).subList(4, 7).toString());
 
-        box.press("BACK");
-        box.settle();
+        box.keys("BACK");
         assertTrue(box.top() instanceof GoodsInfoActivity);
         waitFor(() -> methods(vod, before).contains("TEARDOWN"));
     }
 
     private void closePopups() throws InterruptedException {
         for (int i = 0; i < 3 && box.window() != box.top().getWindow().getDecorView(); i++) {
-            box.press("BACK"); // the home page's advert popups
-            box.settle();
+            box.keys("BACK"); // the home page's advert popups
         }
     }
 

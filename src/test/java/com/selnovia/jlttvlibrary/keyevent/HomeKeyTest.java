@@ -17,13 +17,12 @@ import com.cn.fenmelio.activity.CartActivity;
 import com.cn.fenmelio.activity.HomePageActivity;
 import com.cn.fenmelio.start.Box;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import shopserver.ShopServer;
 
 /**
  * The box's home key ends the app: its screens are finished, then the process is ended a second
@@ -34,12 +33,12 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class HomeKeyTest {
 
-    private final Box box = new Box();
+    @Rule
+    public final Box box = new Box();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void homeKeyFinishesEveryScreenBeforeTheProcessEnds() throws Exception {
-        ShopServer.shared().reset();
         box.start(new Intent(app, HomePageActivity.class));
         box.start(new Intent(app, CartActivity.class));
         box.settle();

@@ -1,5 +1,6 @@
 package com.cn.fenmelio.ccn.voice;
 
+import static com.cn.fenmelio.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.activity.CartActivity;
@@ -16,7 +16,7 @@ import com.cn.fenmelio.ccn.search.activity.SearchOfVoiceActivity;
 import com.cn.fenmelio.ccn.voice.constant.VoiceParamsConstant;
 import com.cn.fenmelio.start.Box;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,26 +34,22 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class VoiceCommandTest {
 
-    private final Box box = new Box();
+    @Rule
+    public final Box box = new Box();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ShopServer.shared().reset();
-    }
 
     @Test
     public void voiceSearchShowsTheGoodsAndSearchesAgainOnTheSameScreen() throws Exception {
         say("{\"type\":\"001\",\"voiceKeyWord\":[\"牛奶\"]}");
         Activity search = box.top();
         assertTrue(search instanceof SearchOfVoiceActivity);
-        assertEquals("共1个结果", text(R.id.tv_goods_number));
-        assertEquals("纯牛奶250ml×24盒", text(R.id.tv_name));
+        assertEquals("共1个结果", text(box.top(), R.id.tv_goods_number));
+        assertEquals("纯牛奶250ml×24盒", text(box.top(), R.id.tv_name));
 
         say("{\"type\":\"001\",\"voiceKeyWord\":[\"智能\"]}");
         assertSame(search, box.top());
-        assertEquals("智能", text(R.id.tv_params));
-        assertEquals("共2个结果", text(R.id.tv_goods_number));
+        assertEquals("智能", text(box.top(), R.id.tv_params));
+        assertEquals("共2个结果", text(box.top(), R.id.tv_goods_number));
     }
 
     @Test
@@ -78,10 +74,6 @@ public class VoiceCommandTest {
         app.sendBroadcast(new Intent("com.cqjlt.tgo.ccn.baidu.voice")
                 .putExtra(VoiceParamsConstant.VOICE_JSON_PARAMS_KEY, json));
         box.settle(Duration.ofSeconds(1)); // a command that comes just after the app starts waits half a second
-    }
-
-    private String text(int id) {
-        return ((TextView) box.top().findViewById(id)).getText().toString();
     }
 
     private static String lastSearch() {
