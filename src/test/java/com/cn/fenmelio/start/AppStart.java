@@ -188,14 +188,15 @@ public class AppStart {
 
     private static String describe(View view) {
         String id = "";
-        if (view.getId() >>> 24 != 0) { // a resource id (a package part), not NO_ID or an id the code set
-            try {
-                id = "#" + view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException noName) {
-                id = "#" + view.getId();
-            }
-        } else if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID) {
             id = "#" + view.getId();
+            if (view.getId() >>> 24 != 0) { // a resource id (it has a package part), not one the code set
+                try {
+                    id = "#" + view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException noName) {
+                    // an id of no resource: its number
+                }
+            }
         }
         return view.getClass().getSimpleName() + id;
     }
