@@ -1,19 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 全部分类：body.categories 为各分类（同分类列表的分类，另带图标 cat_photo）
  */
-public class AllGoodsClassificationGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
+public class AllGoodsClassificationGB extends BaseResponse<AllGoodsClassificationGB.BodyBean> {
     public static class BodyBean {
         private List<CategoriesBean> categories;
 

@@ -1,23 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 开机广告：body.links 为广告图，body.button 为图上的按钮（位置尺寸按 1280x720，焦点图/非焦点图与链接）
  */
-public class BootAdGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
+public class BootAdGB extends BaseResponse<BootAdGB.BodyBean> {
     public static class BodyBean {
         private LinksBean links;
         private List<ButtonBean> button;

@@ -1,19 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 分类列表：body.category 为当前大类（名称、说明、商品数），body.categories 为其下的分类（cat_type "2" 的进入菜单）
  */
-public class CategoryListGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
+public class CategoryListGB extends BaseResponse<CategoryListGB.BodyBean> {
     public static class BodyBean {
         private CategoryBean category;
         private List<CategoriesBean> categories;

@@ -1,21 +1,11 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
+
 /**
  * 优惠券弹窗查询：body 为弹窗（标题、图片、popup_id）
  */
-public class CouponPopueGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
+public class CouponPopueGB extends BaseResponse<CouponPopueGB.BodyBean> {
     public static class BodyBean {
         private String popup_id;
         private String title;

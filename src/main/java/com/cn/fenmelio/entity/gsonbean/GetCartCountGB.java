@@ -1,21 +1,11 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
+
 /**
  * 购物车商品数量：body.skus 为数量（字符串）
  */
-public class GetCartCountGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
+public class GetCartCountGB extends BaseResponse<GetCartCountGB.BodyBean> {
     public static class BodyBean {
         private String skus;
 

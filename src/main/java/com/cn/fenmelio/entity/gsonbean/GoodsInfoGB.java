@@ -1,5 +1,6 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,23 +10,7 @@ import java.util.List;
  * 商品详情（goods.detail）：info 为商品概要，skus 为规格列表，specs 为规格类型，photos 为图片，
  * activities 为优惠活动，prices 为活动期间各 sku 的价格。价格、库存均为字符串（分）。
  */
-public class GoodsInfoGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class GoodsInfoGB extends BaseResponse<GoodsInfoGB.BodyBean> {
     public static class BodyBean {
         private InfoBean info;
         private List<SpecsBean> specs;

@@ -1,27 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 商品汇总列表（goods.list）：body 中 page 为当前页，count 为商品总数，list 为本页商品。
  */
-public class GoodsSummaryGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class GoodsSummaryGB extends BaseResponse<GoodsSummaryGB.BodyBean> {
     public static class BodyBean {
         private String page;
         private String count;

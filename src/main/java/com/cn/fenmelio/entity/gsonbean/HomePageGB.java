@@ -1,5 +1,6 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import com.cn.fenmelio.entity.info.HomePageItemBean;
 
 import java.util.List;
@@ -7,23 +8,7 @@ import java.util.List;
 /**
  * 惠民专区页面数据（business.tv.home），与首页同一格式；推荐位另带客户端设置的统计位置 spPos
  */
-public class HomePageGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class HomePageGB extends BaseResponse<HomePageGB.BodyBean> {
     public static class BodyBean {
         private List<LinksBean> links;
 

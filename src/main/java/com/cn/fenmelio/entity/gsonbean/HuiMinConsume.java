@@ -1,28 +1,13 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 惠民账单（ucenter.hmbill）：curr_month 为当前年月（如 "201803"），curr_month_data 为本月合计，
  * bills 为各月账单。金额为分（字符串）。
  */
-public class HuiMinConsume {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class HuiMinConsume extends BaseResponse<HuiMinConsume.BodyBean> {
     public static class BodyBean {
         private String curr_month;
         private CurrMonthDataBean curr_month_data;

@@ -1,23 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 公告跑马灯：body.marquees 为各条公告
  */
-public class InternalNoticeGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
+public class InternalNoticeGB extends BaseResponse<InternalNoticeGB.BodyBean> {
     public static class BodyBean {
         private List<MarqueesBean> marquees;
 

@@ -1,19 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 限时活动商品列表：body.count 为商品数，body.list 为商品摘要（同 goods.list）
  */
-public class LimitedActivityGoodsGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
+public class LimitedActivityGoodsGB extends BaseResponse<LimitedActivityGoodsGB.BodyBean> {
     public static class BodyBean {
         private String count;
         private List<ListBean> list;

@@ -1,25 +1,11 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
+
 /**
  * 限时活动信息：body.activity 中 curr_date 为服务器当前时间，start_date/end_date 为活动起止（yyyy-MM-dd HH:mm:ss），act_photo 为背景图
  */
-public class LimitedActivityInfoGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class LimitedActivityInfoGB extends BaseResponse<LimitedActivityInfoGB.BodyBean> {
     public static class BodyBean {
         private ActivityBean activity;
 

@@ -1,5 +1,6 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import com.cn.fenmelio.entity.info.HomePageItemBean;
 
 import java.util.List;
@@ -7,23 +8,7 @@ import java.util.List;
 /**
  * 首页数据（business.tv.home）：body.links 为各推荐位
  */
-public class NewHomePageGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class NewHomePageGB extends BaseResponse<NewHomePageGB.BodyBean> {
     public static class BodyBean {
         private List<HomePageItemBean> links;
 

@@ -1,27 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 公告浏览：body.topic 为专题（同专题信息，取 topic_video），body.photos 为图片地址
  */
-public class NoticeBrowseGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class NoticeBrowseGB extends BaseResponse<NoticeBrowseGB.BodyBean> {
     public static class BodyBean {
         private SubjectGoodsListGB.BodyBean.TopicBean topic;
         private List<String> photos;

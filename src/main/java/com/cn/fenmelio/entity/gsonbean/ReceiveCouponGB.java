@@ -1,21 +1,11 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
+
 /**
  * 领取弹窗优惠券（business.popup.receive）：body.is_jump 为 "1" 时可按 jump_type、jump_url 去使用
  */
-public class ReceiveCouponGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
+public class ReceiveCouponGB extends BaseResponse<ReceiveCouponGB.BodyBean> {
     public static class BodyBean {
         private String is_jump;
         private String jump_type;

@@ -1,27 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 广告位推荐（business.ad.links）：body.links 为广告位中的各链接
  */
-public class RecommendAdvertGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class RecommendAdvertGB extends BaseResponse<RecommendAdvertGB.BodyBean> {
     public static class BodyBean {
         private List<LinksBean> links;
 

@@ -1,21 +1,11 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
+
 /**
  * 降价提醒（ucenter.follows.cut）：body.follow 为一件已收藏且降价的商品，cut_price 为降价金额（分）
  */
-public class ReducePriceNotice {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
+public class ReducePriceNotice extends BaseResponse<ReducePriceNotice.BodyBean> {
     public static class BodyBean {
         private FollowBean follow;
 

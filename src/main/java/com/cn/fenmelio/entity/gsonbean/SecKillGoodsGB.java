@@ -1,27 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 秒杀商品：body.skus 为各秒杀商品（商品摘要同 goods.list），start_date/expire_date 为 "yyyy-MM-dd HH:mm:ss"
  */
-public class SecKillGoodsGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class SecKillGoodsGB extends BaseResponse<SecKillGoodsGB.BodyBean> {
     public static class BodyBean {
         private List<SkusBean> skus;
 

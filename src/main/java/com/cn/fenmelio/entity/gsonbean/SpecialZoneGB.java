@@ -1,27 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 专区：body.zone 为专区（背景图、视频、说明），body.items 为专区中的各块，位置尺寸按 1280x720 给出
  */
-public class SpecialZoneGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class SpecialZoneGB extends BaseResponse<SpecialZoneGB.BodyBean> {
     public static class BodyBean {
         private ZoneBean zone;
         private List<ItemsBean> items;

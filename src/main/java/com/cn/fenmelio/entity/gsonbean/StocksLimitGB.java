@@ -1,25 +1,11 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
+
 /**
  * 限购商品库存：body 中 stocks 为剩余库存，sale_num 为已购数量，limit 为限购数量
  */
-public class StocksLimitGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class StocksLimitGB extends BaseResponse<StocksLimitGB.BodyBean> {
     public static class BodyBean {
         private int stocks;
         private int sale_num;

@@ -1,27 +1,12 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 专题信息：body.topic 为专题（背景图 topic_photo），body.items 为专题商品摘要（同 goods.list）
  */
-public class SubjectGoodsListGB {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class SubjectGoodsListGB extends BaseResponse<SubjectGoodsListGB.BodyBean> {
     public static class BodyBean {
         private TopicBean topic;
         private List<ItemsBean> items;

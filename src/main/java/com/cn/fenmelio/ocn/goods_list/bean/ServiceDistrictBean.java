@@ -1,27 +1,12 @@
 package com.cn.fenmelio.ocn.goods_list.bean;
 
+import com.cn.fenmelio.base.response.BaseResponse;
 import java.util.List;
 
 /**
  * 服务小区列表：body.regions 为各小区（regionId、regionName）
  */
-public class ServiceDistrictBean {
-    private BodyBean body;
-    private String code;
-    private String msg;
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class ServiceDistrictBean extends BaseResponse<ServiceDistrictBean.BodyBean> {
     public static class BodyBean {
         private List<RegionsBean> regions;
 
