@@ -1,5 +1,6 @@
 package com.cn.fenmelio.entity.base;
 
+import com.cn.fenmelio.entity.base.child.Consignee;
 import com.cn.fenmelio.base.response.BaseResponse;
 import com.cn.fenmelio.entity.info.OrderTotals;
 import com.cn.fenmelio.entity.info.SettlementInGoods;
@@ -15,7 +16,7 @@ public class OrderDetailEntity extends BaseResponse<OrderDetailEntity.BodyBean> 
             return order;
         }
 
-        public static class OrderBean {
+        public static class OrderBean extends Consignee {
             private String order_id;
             private String order_sn;
             private String type_id;
@@ -23,14 +24,6 @@ public class OrderDetailEntity extends BaseResponse<OrderDetailEntity.BodyBean> 
             private String pay_status;
             private String created_date;
             private String consignee_since;
-            private String consignee_name;
-            private String consignee_phone;
-            private String province_name;
-            private String city_name;
-            private String county_name;
-            private String town_name;
-            private String consignee_address;
-            private String order_total;
             private String real_total;
             private int refund_total;
             private List<OrderTotals> totals;
@@ -62,38 +55,6 @@ public class OrderDetailEntity extends BaseResponse<OrderDetailEntity.BodyBean> 
 
             public String getConsignee_since() {
                 return consignee_since;
-            }
-
-            public String getConsignee_name() {
-                return consignee_name;
-            }
-
-            public String getConsignee_phone() {
-                return consignee_phone;
-            }
-
-            public String getProvince_name() {
-                return province_name;
-            }
-
-            public String getCity_name() {
-                return city_name;
-            }
-
-            public String getCounty_name() {
-                return county_name;
-            }
-
-            public String getTown_name() {
-                return town_name;
-            }
-
-            public String getConsignee_address() {
-                return consignee_address;
-            }
-
-            public String getOrder_total() {
-                return order_total;
             }
 
             public String getReal_total() {

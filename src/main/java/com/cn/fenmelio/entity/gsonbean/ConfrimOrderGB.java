@@ -1,5 +1,6 @@
 package com.cn.fenmelio.entity.gsonbean;
 
+import com.cn.fenmelio.entity.base.child.Consignee;
 import com.cn.fenmelio.base.response.BaseResponse;
 import com.cn.fenmelio.entity.info.OrderTotals;
 import com.cn.fenmelio.entity.info.SettlementInGoods;
@@ -27,54 +28,14 @@ public class ConfrimOrderGB extends BaseResponse<ConfrimOrderGB.BodyBean> {
         }
 
         /** 订单抬头：收货地址与金额（分）；addr_id 为 "2" 或空时表示尚无收货地址 */
-        public static class OrderBean {
+        public static class OrderBean extends Consignee {
             private String addr_id;
-            private String consignee_name;
-            private String consignee_phone;
-            private String province_name;
-            private String city_name;
-            private String county_name;
-            private String town_name;
-            private String consignee_address;
-            private String order_total;
             private String disc_total;
             private String payed_total;
             private String skus_disc;
 
             public String getAddr_id() {
                 return addr_id;
-            }
-
-            public String getConsignee_name() {
-                return consignee_name;
-            }
-
-            public String getConsignee_phone() {
-                return consignee_phone;
-            }
-
-            public String getProvince_name() {
-                return province_name;
-            }
-
-            public String getCity_name() {
-                return city_name;
-            }
-
-            public String getCounty_name() {
-                return county_name;
-            }
-
-            public String getTown_name() {
-                return town_name;
-            }
-
-            public String getConsignee_address() {
-                return consignee_address;
-            }
-
-            public String getOrder_total() {
-                return order_total;
             }
 
             public String getDisc_total() {

@@ -6,12 +6,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * 条形进度：白色圆角外框内按进度从左往右填充。
  */
-public class BarView extends View implements Determinate {
+public class BarView extends DeterminateView {
 
     private static final int WIDTH_DP = 100;
     private static final int HEIGHT_DP = 20;
@@ -21,15 +20,13 @@ public class BarView extends View implements Determinate {
     private RectF mBound = new RectF();
     private RectF mInBound = new RectF();
     private float mBorder;
-    private int mMax = 100;
-    private int mProgress;
 
     public BarView(Context context) {
         this(context, null);
     }
 
     public BarView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, WIDTH_DP, HEIGHT_DP);
         float density = context.getResources().getDisplayMetrics().density;
         mBorder = 2 * density;
         mOuterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -42,24 +39,6 @@ public class BarView extends View implements Determinate {
     }
 
     @Override
-    public void setMax(int max) {
-        mMax = max;
-    }
-
-    @Override
-    public void setProgress(int progress) {
-        mProgress = progress;
-        invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (WIDTH_DP * density), widthMeasureSpec),
-                resolveSize((int) (HEIGHT_DP * density), heightMeasureSpec));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float half = mBorder / 2;
         mBound.set(half, half, getWidth() - half, getHeight() - half);
@@ -68,7 +47,7 @@ public class BarView extends View implements Determinate {
 
         float gap = mBorder * 2;
         float innerWidth = getWidth() - gap * 2;
-        float fill = mMax <= 0 ? 0 : innerWidth * Math.min(mProgress, mMax) / mMax;
+        float fill = done(innerWidth);
         mInBound.set(gap, gap, gap + fill, getHeight() - gap);
         float inRadius = mInBound.height() / 2;
         canvas.drawRoundRect(mInBound, inRadius, inRadius, mInnerPaint);

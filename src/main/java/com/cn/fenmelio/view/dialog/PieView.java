@@ -6,27 +6,24 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * 饼状进度：白色圆框内按进度从顶部顺时针填满扇形。
  */
-public class PieView extends View implements Determinate {
+public class PieView extends DeterminateView {
 
     private static final int SIZE_DP = 40;
 
     private Paint mPiePaint;
     private Paint mCirclePaint;
     private RectF mBound = new RectF();
-    private int mMax = 100;
-    private int mProgress;
 
     public PieView(Context context) {
         this(context, null);
     }
 
     public PieView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, SIZE_DP, SIZE_DP);
         float density = context.getResources().getDisplayMetrics().density;
         mPiePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPiePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -39,27 +36,10 @@ public class PieView extends View implements Determinate {
     }
 
     @Override
-    public void setMax(int max) {
-        mMax = max;
-    }
-
-    @Override
-    public void setProgress(int progress) {
-        mProgress = progress;
-        invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (SIZE_DP * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float inset = mCirclePaint.getStrokeWidth();
         mBound.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        float sweep = mMax <= 0 ? 0 : 360f * Math.min(mProgress, mMax) / mMax;
+        float sweep = done(360f);
         canvas.drawArc(mBound, 270, sweep, true, mPiePaint);
         canvas.drawOval(mBound, mCirclePaint);
     }

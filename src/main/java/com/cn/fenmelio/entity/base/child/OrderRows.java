@@ -4,7 +4,7 @@ import com.cn.fenmelio.entity.info.OrderTotals;
 import java.util.List;
 
 /** 订单列表中的一个订单；金额单位为分，状态码为字符串（order_status 90 已收货、91 已取消） */
-public class OrderRows {
+public class OrderRows extends Consignee {
     private String order_id;
     private String order_sn;
     private String seller_id;
@@ -16,14 +16,6 @@ public class OrderRows {
     private String invoice_status;
     private String invoice_url;
     private String is_bean;
-    private String consignee_name;
-    private String consignee_phone;
-    private String province_name;
-    private String city_name;
-    private String county_name;
-    private String town_name;
-    private String consignee_address;
-    private String order_total;
     private String real_total;
     private String need_total;
     private List<TotalsBean> totals;
@@ -75,38 +67,6 @@ public class OrderRows {
 
     public String getIs_bean() {
         return is_bean;
-    }
-
-    public String getConsignee_name() {
-        return consignee_name;
-    }
-
-    public String getConsignee_phone() {
-        return consignee_phone;
-    }
-
-    public String getProvince_name() {
-        return province_name;
-    }
-
-    public String getCity_name() {
-        return city_name;
-    }
-
-    public String getCounty_name() {
-        return county_name;
-    }
-
-    public String getTown_name() {
-        return town_name;
-    }
-
-    public String getConsignee_address() {
-        return consignee_address;
-    }
-
-    public String getOrder_total() {
-        return order_total;
     }
 
     public String getReal_total() {
