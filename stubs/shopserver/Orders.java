@@ -745,9 +745,9 @@ final class Orders {
         if (parcel != null) {
             JsonArray statues = new JsonArray();
             LocalDateTime t = LocalDateTime.parse(str(o, "created_date"), Store.TIME);
-            for (JsonElement step : parcel.getAsJsonArray("steps")) {
-                t = t.plusHours(12);
-                statues.add(obj("status", step.getAsString(), "created_date", store.time(t)));
+            JsonArray steps = parcel.getAsJsonArray("steps");
+            for (int i = steps.size(); i > 0; i--) { // newest first: the parcel screen marks the first as current
+                statues.add(obj("status", steps.get(i - 1).getAsString(), "created_date", store.time(t.plusHours(12L * i))));
             }
             packs.add(obj("exp_name", str(parcel, "exp_name"), "exp_no", str(parcel, "exp_no"), "pack_status", str(o, "ship_status"),
                     "skus", o.getAsJsonArray("skus"), "statues", statues));

@@ -118,7 +118,7 @@ public class OrderScreensTest {
         assertEquals("承运来源：京东快递", text(parcels, R.id.tvLogisticsCompany));
         assertEquals("运单编号：JD0001234567", text(parcels, R.id.tvLogisticsNum));
         assertEquals("张三   13800000001", text(parcels, R.id.tvConsignee));
-        assertEquals(Arrays.asList("商家已发货", "快件已到达北京分拨中心", "快递员正在派送"), texts(parcels.findViewById(R.id.lvLogistics), R.id.tv_text));
+        assertEquals(Arrays.asList("快递员正在派送", "快件已到达北京分拨中心", "商家已发货"), texts(parcels.findViewById(R.id.lvLogistics), R.id.tv_text)); // newest first
 
         box.keys("BACK");
         ok(card(orders, "100004").findViewById(R.id.bt_logist));
