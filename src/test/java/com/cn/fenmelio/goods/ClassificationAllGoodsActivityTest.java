@@ -31,12 +31,12 @@ public class ClassificationAllGoodsActivityTest extends GoodsScreens {
         assertTrue(box.top() instanceof ClassificationAllGoodsActivity);
         assertTrue(texts(box.window()).containsAll(java.util.Arrays.asList("食品饮料", "数码家电", "卡券服务")));
 
-        box.keys("DPAD_DOWN");
+        box.keys("DPAD_DOWN", "DPAD_LEFT"); // the tiles keep their order when the focused one is drawn in front
         View tile = box.focused();
         assertEquals(R.id.rl_context, tile.getId());
-        String name = ((TextView) tile.findViewById(R.id.tv_Name)).getText().toString();
+        assertEquals("食品饮料", ((TextView) tile.findViewById(R.id.tv_Name)).getText().toString());
         box.keys("ENTER");
         assertTrue(box.top() instanceof ClassifiedDisplayActivity);
-        assertEquals(name, text(box.top(), R.id.tvClassName));
+        assertEquals("食品饮料", text(box.top(), R.id.tvClassName));
     }
 }
