@@ -5,14 +5,16 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 
 /**
  * Replacement for the TV widget library's RecyclerView (the library is not served), written from
- * the app's calls: item clicks (OK/ENTER on the focused item, or a click) reach the
- * OnItemClickListener with the adapter position; focus moving onto an item reaches the
- * OnItemListener; focusing the last row asks the PagingableListener for more items (once, until
- * setOnLoadMoreComplete). D-pad moves between items are RecyclerView's own focus search.
+ * the app's calls: item clicks (OK/ENTER on the focused item or on a view inside it, or a click)
+ * reach the OnItemClickListener with the adapter position, leaving which views take focus as the
+ * layout has it; focus moving onto an item reaches the OnItemListener; focusing the last row asks
+ * the PagingableListener for more items (once, until setOnLoadMoreComplete). D-pad moves between
+ * items are RecyclerView's own focus search.
  */
 public class RecyclerViewTV extends RecyclerView {
 
@@ -117,10 +119,31 @@ public class RecyclerViewTV extends RecyclerView {
             return;
         }
         View target = mClickViewId == 0 ? item : item.findViewById(mClickViewId);
-        // A listener the adapter set on the view stays in charge of it.
+        // A listener the adapter set on the view stays in charge of it. Setting a listener makes a
+        // view clickable, and so focusable on this API level: which views take focus stays as the
+        // layout has it.
         if (target != null && !target.hasOnClickListeners()) {
+            boolean focusable = target.isFocusable();
             target.setOnClickListener(mItemClick);
+            target.setFocusable(focusable);
         }
+    }
+
+    /** OK or ENTER on a view inside an item's click view, with no click of its own, clicks the item. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        View focused = findFocus();
+        View item = focused == null ? null : findContainingItemView(focused);
+        View target = item == null || mClickViewId == 0 ? item : item.findViewById(mClickViewId);
+        int code = event.getKeyCode();
+        if (mItemClickListener != null && target != null && target.findFocus() == focused && !focused.hasOnClickListeners()
+                && (code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER)) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                target.performClick();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
@@ -170,7 +193,8 @@ public class RecyclerViewTV extends RecyclerView {
         if (lm.canScrollVertically()) {
             dy = (child.getTop() + child.getBottom()) / 2 - getHeight() / 2;
         }
-        if (dx != 0 || dy != 0) {
+        // A list that can't move that way doesn't scroll, and so reports no scroll.
+        if ((dx != 0 && canScrollHorizontally(dx)) || (dy != 0 && canScrollVertically(dy))) {
             smoothScrollBy(dx, dy);
         }
     }

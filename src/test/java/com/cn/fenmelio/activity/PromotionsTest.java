@@ -66,6 +66,7 @@ public class PromotionsTest {
     public void topicShowsItsGoodsAndOpensOne() throws Exception {
         assertEquals(SubjectActivity.class, link("101~T2~~topic~1~SP01").getClass());
         assertEquals("[不锈钢电热水壶, 空气净化器, 平板电脑, 智能手表]", rows(box.top(), R.id.rv_context, R.id.tv_goodsName).toString());
+        assertEquals(R.id.rlContext, box.focused().getId()); // the view that carries the highlight
         box.keys("ENTER");
         assertDetail(JDShoppingActivity.class, "G07");
     }
