@@ -5,12 +5,12 @@ import com.open.androidtvwidget.view.MainUpView;
 /**
  * Replacement for the TV widget library's effect bridge (the library is not served), written from
  * the app's calls: it holds how MainUpView shows the focus frame, namely the time the frame and the
- * focused view's scaling take (0: at once) and whether the frame is shown at all.
+ * focused view's scaling take (0: at once) and whether the frame is hidden.
  */
 public class OpenEffectBridge {
 
     private int mTranDurAnimTime = 300;
-    private boolean mVisibleWidget = true;
+    private boolean mHideWidget;
     private MainUpView mMainUpView;
 
     /** Called by MainUpView.setEffectBridge. */
@@ -26,15 +26,16 @@ public class OpenEffectBridge {
         return mTranDurAnimTime;
     }
 
-    /** Shows or hides the focus frame. */
-    public void setVisibleWidget(boolean visible) {
-        mVisibleWidget = visible;
+    /** Hides the focus frame (true) or shows it again (false), as the library's callers use it. */
+    public void setVisibleWidget(boolean hide) {
+        mHideWidget = hide;
         if (mMainUpView != null) {
             mMainUpView.invalidate();
         }
     }
 
+    /** Whether the focus frame is hidden. */
     public boolean isVisibleWidget() {
-        return mVisibleWidget;
+        return mHideWidget;
     }
 }

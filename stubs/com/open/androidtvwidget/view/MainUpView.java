@@ -104,7 +104,7 @@ public class MainUpView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mUpRect == null || mFocusView == null || !mFocusView.isShown()
-                || (mBridge != null && !mBridge.isVisibleWidget())) {
+                || (mBridge != null && mBridge.isVisibleWidget())) {
             return;
         }
         // The frame is drawn at the scale the view ends with, around the view's centre.
