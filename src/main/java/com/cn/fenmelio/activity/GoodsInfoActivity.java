@@ -1422,12 +1422,13 @@ public class GoodsInfoActivity extends BaseActivity implements PromptBoxInterfac
                             activity.tvTotalOrder.setText("" + AppUtils.moneyConversion(activity.order_total));//滚动显示
 
                             List<ConfrimOrderGB.BodyBean.StoresBean> stores = mBuyNowGB.getBody().getStores();
-                            // Postage comes only from the first store's ship_total and
-                            // give_ship_total entries. 0 shows as 包邮.
+                            // Postage comes only from the first store's ship_total,
+                            // give_ship_total and ship_free entries (ship_free is negative, so a
+                            // free-shipping order sums to 0). 0 shows as 包邮.
                             activity.orderPostage = 0;
                             for (int j = 0; j < stores.get(0).getTotals().size(); j++) {
                                 String total_code = stores.get(0).getTotals().get(j).getTotal_code();
-                                if (total_code.equals("ship_total") || total_code.equals("give_ship_total")) {
+                                if (total_code.equals("ship_total") || total_code.equals("give_ship_total") || total_code.equals("ship_free")) {
                                     activity.orderPostage = activity.orderPostage + AppUtils.parseString(stores.get(0).getTotals().get(j).getAmount());
                                 }
                             }

@@ -1427,12 +1427,13 @@ public class JDShoppingActivity extends BaseActivity implements PromptBoxInterfa
 							activity.tvTotalOrder.setText("" + AppUtils.moneyConversion(activity.order_total));
 							List<ConfrimOrderGB.BodyBean.StoresBean> stores = mBuyNowGB.getBody().getStores();
 							activity.orderPostage = 0;
-							// Postage is summed from stores.get(0) only, over the ship_total and
-							// give_ship_total entries; for example, 600 and 400 give 1000. A total
-							// of exactly 0 shows 包邮.
+							// Postage is summed from stores.get(0) only, over the ship_total,
+							// give_ship_total and ship_free entries; for example, 600 and 400 give
+							// 1000, and 600 with a ship_free of -600 gives 0. A total of exactly 0
+							// shows 包邮.
 							for (int j = 0; j < stores.get(0).getTotals().size(); j++) {
 								String total_code = stores.get(0).getTotals().get(j).getTotal_code();
-								if (total_code.equals("ship_total") || total_code.equals("give_ship_total")) {
+								if (total_code.equals("ship_total") || total_code.equals("give_ship_total") || total_code.equals("ship_free")) {
 									activity.orderPostage = activity.orderPostage + AppUtils.parseString(stores.get(0).getTotals().get(j).getAmount());
 								}
 							}

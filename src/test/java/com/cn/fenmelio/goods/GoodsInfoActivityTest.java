@@ -65,6 +65,7 @@ public class GoodsInfoActivityTest extends GoodsScreens {
         assertTrue(box.top() instanceof GoodsInfoActivity);
         assertEquals("128.00", text(box.top(), R.id.tvPrice));
         assertEquals("有货", text(box.top(), R.id.tvIsStock));
+        assertEquals("包邮", text(box.top(), R.id.tvPostage)); // 满99包邮 reached
         assertEquals("G01-2", last("carts.submit.sure-buy").get("sku_id"));
     }
 }

@@ -40,6 +40,7 @@ public class JDShoppingActivityTest extends GoodsScreens {
         box.keys("DPAD_DOWN", "ENTER");
         assertTrue(box.top() instanceof JDShoppingActivity);
         assertEquals("2299.00", text(box.top(), R.id.tvPrice));
+        assertEquals("包邮", text(box.top(), R.id.tvPostage)); // 满99包邮 reached
 
         box.keys("DPAD_DOWN", "ENTER", "ENTER");
         assertEquals("3", text(box.top(), R.id.tvAmount));

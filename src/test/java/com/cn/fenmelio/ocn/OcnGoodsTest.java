@@ -103,5 +103,6 @@ public class OcnGoodsTest extends OcnScreens {
         assertEquals(vip, box.top());
         assertEquals("您已选中5元", text(vip, R.id.tvSelectedCoupon));
         assertEquals("194.00", text(vip, R.id.tvTotalOrder));
+        assertEquals("包邮", text(vip, R.id.tvPostage)); // 满99包邮 reached
     }
 }

@@ -558,12 +558,13 @@ public class UHomeGoodsActivity extends BaseActivity implements PromptBoxInterfa
                             List<ConfrimOrderGB.BodyBean.StoresBean> stores = mBuyNowGB.getBody().getStores();
 
                             // Postage defaults to 0, which is shown as free. Only the first
-                            // store's totals are read, and the last "ship_total" entry wins.
+                            // store's totals are read: "ship_total" plus "ship_free" (negative
+                            // when the order ships free).
                             activity.orderPostage = 0;
                             for (int j = 0; j < stores.get(0).getTotals().size(); j++) {
                                 String total_code = stores.get(0).getTotals().get(j).getTotal_code();
-                                if (total_code.equals("ship_total")) {
-                                    activity.orderPostage = AppUtils.parseString((stores.get(0).getTotals().get(j).getAmount()));
+                                if (total_code.equals("ship_total") || total_code.equals("ship_free")) {
+                                    activity.orderPostage += AppUtils.parseString((stores.get(0).getTotals().get(j).getAmount()));
                                 }
                             }
 

@@ -677,13 +677,14 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                             // total. The -1 "unknown" value only lasts until the first successful
                             // settlement.
                             activity.orderPostage = 0;//重置邮费
-                            // Only the first store's totals are read. Both ordinary shipping and
-                            // gift shipping lines add to the postage. For example, lines of 800
-                            // and 200 give 1000, and only an exact 0 shows as free shipping.
+                            // Only the first store's totals are read. Ordinary shipping, gift
+                            // shipping and free-shipping lines add to the postage. For example,
+                            // lines of 800 and 200 give 1000, 800 with a ship_free of -800 gives
+                            // 0, and only an exact 0 shows as free shipping.
                             for (int j = 0; j < stores.get(0).getTotals().size(); j++) {
                                 /** 获取订单邮费 */
                                 String total_code = ((OrderTotals) stores.get(0).getTotals().get(j)).getTotal_code();
-                                if (total_code.equals("ship_total") || total_code.equals("give_ship_total")) {
+                                if (total_code.equals("ship_total") || total_code.equals("give_ship_total") || total_code.equals("ship_free")) {
                                     final float f2 = activity.orderPostage;
                                     activity.orderPostage = f2 + AppUtils.parseString(((OrderTotals) stores.get(0).getTotals().get(j)).getAmount());
                                 }
