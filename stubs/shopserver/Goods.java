@@ -167,15 +167,21 @@ final class Goods {
         return ok(obj("stocks", num(sku, "stocks"), "sale_num", bought, "limit", limit > 0 ? limit : num(sku, "stocks") + bought));
     }
 
-    /** Goods whose name or category name holds the keyword, or (pinyin) whose initials hold the letters. */
+    /**
+     * Goods whose name or category name holds each word of the query, or (pinyin) whose initials
+     * hold the letters of each word.
+     */
     private JsonObject search(ShopServer.Req r, boolean pinyin) {
-        String q = pinyin ? r.s("q").toUpperCase(Locale.ROOT) : r.s("q");
+        String q = (pinyin ? r.s("q").toUpperCase(Locale.ROOT) : r.s("q")).trim();
         JsonArray list = new JsonArray();
         if (!q.isEmpty()) {
             for (JsonObject g : store.goods.values()) {
-                boolean hit = pinyin ? str(g, "py").contains(q)
-                        : str(g, "goods_name").contains(q) || str(store.category(str(g, "cat_id2")), "cat_name").contains(q)
-                        || str(store.category(str(g, "cat_id1")), "cat_name").contains(q);
+                boolean hit = true;
+                for (String w : q.split("\\s+")) {
+                    hit &= pinyin ? str(g, "py").contains(w)
+                            : str(g, "goods_name").contains(w) || str(store.category(str(g, "cat_id2")), "cat_name").contains(w)
+                            || str(store.category(str(g, "cat_id1")), "cat_name").contains(w);
+                }
                 if (hit && list.size() < r.i("page_size", 99)) {
                     list.add(store.summary(g));
                 }

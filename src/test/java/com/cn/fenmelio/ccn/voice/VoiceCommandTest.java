@@ -56,6 +56,7 @@ public class VoiceCommandTest {
     public void voiceCommandsAreParsedByType() throws Exception {
         say("{\"type\":\"001\",\"voiceKeyWord\":[\"纯\",\"牛奶\"]}"); // the words are joined by spaces
         assertEquals("纯 牛奶", lastSearch());
+        assertEquals("共1个结果", text(box.top(), R.id.tv_goods_number)); // each word matches
         say("{\"type\":\"001\",\"voiceKeyWord\":[]}"); // an empty word finds nothing
         assertEquals("", lastSearch());
         assertEquals(View.VISIBLE, box.top().findViewById(R.id.ll_empty).getVisibility());
