@@ -2,6 +2,10 @@ package com.cn.fenmelio;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -15,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.selnovia.jlttvlibrary.TVLibrary;
 import com.selnovia.jlttvlibrary.config.ConfigManager;
+import com.selnovia.jlttvlibrary.config.helper.DVBBoxInfoHelper;
 import com.selnovia.jlttvlibrary.keyevent.callback.WillKillProcessListener;
 
 import org.xutils.x;
@@ -36,8 +41,8 @@ public class TvApplication extends Application {
     private static TvApplication instance;
 
     /**
-     * 智能卡号。为空时取机顶盒给出的卡号（ConfigManager），也为空时用 DEFAULT_SMARTCARD。
-     * 欢迎页可手动设置。
+     * 智能卡号：机顶盒给出卡号（ConfigManager）后即为该卡号，欢迎页可手动设置。
+     * 为空时 getMSmartcard 取 ConfigManager 的卡号，也为空时用 DEFAULT_SMARTCARD。
      */
     public static String mSmartcard = "";
 
@@ -80,6 +85,24 @@ public class TvApplication extends Application {
                 exit();
             }
         }, Parameter.APPTYPE);
+
+        //机顶盒卡号：ConfigManager 已知的卡号；重庆来电机顶盒的卡号随广播给出，收到时再记
+        holdSmartcard(ConfigManager.getInstance().getSmartCart());
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                holdSmartcard(intent.getStringExtra(DVBBoxInfoHelper.EXTRA_CARD_NO));
+            }
+        }, new IntentFilter(DVBBoxInfoHelper.ACTION_CQ_LAI_DIAN_BOX_INFO));
+    }
+
+    /**
+     * 记下机顶盒给出的卡号，空的不记
+     */
+    private static void holdSmartcard(String card) {
+        if (!TextUtils.isEmpty(card)) {
+            mSmartcard = card;
+        }
     }
 
     public static TvApplication getInstance() {

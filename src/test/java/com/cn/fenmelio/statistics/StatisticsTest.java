@@ -16,6 +16,7 @@ import com.cn.fenmelio.activity.HomePageActivity;
 import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 import com.selnovia.jlttvlibrary.config.ConfigManager;
+import com.selnovia.jlttvlibrary.config.helper.DVBBoxInfoHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,8 @@ public class StatisticsTest {
 
     @Test
     public void uncaughtErrorIsUploadedBeforeTheAppEnds() throws Exception {
+        app.sendBroadcast(new Intent(DVBBoxInfoHelper.ACTION_CQ_LAI_DIAN_BOX_INFO).putExtra(DVBBoxInfoHelper.EXTRA_CARD_NO, "8230000012345678"));
+        box.settle(); // the box tells its card
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom");
         });
@@ -117,6 +120,7 @@ public class StatisticsTest {
         assertEquals("java.lang.IllegalStateException: boom", log.get("basic_info"));
         assertTrue(((String) log.get("error_log")).contains("<br>"));
         assertNotNull(log.get("device_detail"));
+        assertTrue((String) log.get("device_info"), ((String) log.get("device_info")).endsWith("卡号8230000012345678"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
