@@ -13,7 +13,7 @@ import static shopserver.ShopServer.obj;
 
 /**
  * Replacement for the cable operator's EPG (an outside server) that the Chongqing players ask for a
- * play address (the box's system property epg_address points at this server): go_auth.jsp (P60) and
+ * play address (the box's epg_address or box-info broadcast points at this server): go_auth.jsp (P60) and
  * go_authorization.jsp (LaiDian) answer for a progId that the store names as a video (a goods, topic
  * or zone video, a home link's video) {"playFlag":"1","playUrl":"..."}, whose fifth '^' field is that
  * asset's address on the VOD replacement ({@link RtspVodServer}, started on the first ask, every

@@ -43,6 +43,8 @@ public class MediaSessionFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		sessions.clear();
-		super.onDestroy();
+		if (getActivity() != null) { // the players also call it to let go of a fragment not added yet
+			super.onDestroy();
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.cn.fenmelio;
 
 import com.cn.fenmelio.configuration.Parameter;
+import com.cn.fenmelio.ocn.manager.IntegralManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
@@ -17,8 +18,9 @@ import shopserver.ShopServer;
 /**
  * The host's part (Robolectric has no Android native code): SoLoader in test mode before the app's
  * own onCreate, Fresco again without native code after it, and the served libraries' static state
- * of an earlier test's Application cleared, since Robolectric keeps statics between tests. The shop
- * server replacement is started first, and the box's EPG address and media player are set up.
+ * of an earlier test's Application and the app's points cache cleared, since Robolectric keeps
+ * statics between tests. The shop server replacement is started first, and the box's EPG address
+ * and media player are set up.
  */
 public class TestTvApplication extends TvApplication {
 
@@ -37,15 +39,20 @@ public class TestTvApplication extends TvApplication {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
-        try {
-            Field app = x.Ext.class.getDeclaredField("app");
-            app.setAccessible(true);
-            app.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        clear(x.Ext.class, "app");
+        clear(IntegralManager.class, "integralManager"); // the points balance it keeps
         super.onCreate();
         Fresco.shutDown();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+    }
+
+    private static void clear(Class<?> type, String staticField) {
+        try {
+            Field field = type.getDeclaredField(staticField);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

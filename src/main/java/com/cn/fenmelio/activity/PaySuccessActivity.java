@@ -26,6 +26,7 @@ import com.cn.fenmelio.entity.base.ProdLikeEntity;
 import com.cn.fenmelio.entity.gsonbean.RedPacketQRCodeGB;
 import com.cn.fenmelio.httputils.RequestEntity;
 import com.cn.fenmelio.httputils.Xhttp;
+import com.cn.fenmelio.ocn.manager.IntegralManager;
 import com.cn.fenmelio.ocn.manager.vip_info.OCNVipInfoHelper;
 import com.cn.fenmelio.statistics.StatisticsManage;
 import com.cn.fenmelio.utils.BitmapOptions;
@@ -211,6 +212,7 @@ public class PaySuccessActivity extends BaseActivity {
                     if (Parameter.APPTYPE == 22) {
                         //刷新vip 色块
                         OCNVipInfoHelper.getInstance().updateVipInfo(null);
+                        IntegralManager.getInstance().updateIntegralData();
                     }
                     return true;
                 default:

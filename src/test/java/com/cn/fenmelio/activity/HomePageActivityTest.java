@@ -71,9 +71,9 @@ public class HomePageActivityTest {
     public void itemsOpenThePageTheirLinkTypeNames() throws Exception {
         Activity home = home();
         Object[][] items = {
-                {R.id.item1_1, JDShoppingActivity.class, "prodNo", "G06"},
+                {R.id.item1_1, PlayVideoActivity.class, "VIDEO_URL", "V2001"},
                 {R.id.item1_2, GoodsInfoActivity.class, "prodNo", "G04"},
-                {R.id.item1_3, PlayVideoActivity.class, "VIDEO_URL", "V2001"},
+                {R.id.item1_3, JDShoppingActivity.class, "prodNo", "G06"},
                 {R.id.item1_4, GoodsInfoActivity.class, "prodNo", "G01"},
                 {R.id.item1_5, ClassifiedDisplayActivity.class, "imageHref", "10"},
                 {R.id.item1_6, ClassifiedDisplayActivity.class, "imageHref", "20"},

@@ -21,6 +21,7 @@ import com.cn.fenmelio.activity.WelcomeActivity;
 import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 import com.google.gson.JsonObject;
+import com.selnovia.jlttvlibrary.config.ConfigManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +42,7 @@ public class GiftCardTest {
     @Before
     public void setUp() {
         Parameter.APPTYPE = 11;
+        ConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), 11); // the home page plays its video on this box
     }
 
     @Test

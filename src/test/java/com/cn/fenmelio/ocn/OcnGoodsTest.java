@@ -18,6 +18,7 @@ import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeCouponActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeGoodsActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeGoodsSureActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeGoodsActivity;
+import com.cn.fenmelio.ocn.vip_center.activity.VipCenterActivity;
 import com.cn.fenmelio.utils.AppUtils;
 import com.google.gson.JsonObject;
 
@@ -30,13 +31,19 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** OCN goods (APPTYPE 22): exchange goods with points through the confirm page, member prices, coupon codes. */
+/** OCN goods (APPTYPE 22): exchange goods with points through the confirm page (the member centre's balance follows), member prices, coupon codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class OcnGoodsTest extends OcnScreens {
 
     private static String points() throws Exception {
         return call("yojia.points.balance").getAsJsonObject("body").get("balance").getAsString();
+    }
+
+    private Activity centre() throws InterruptedException {
+        Activity centre = box.start(new Intent(RuntimeEnvironment.getApplication(), VipCenterActivity.class));
+        box.settle();
+        return centre;
     }
 
     private void exchange() throws InterruptedException {
@@ -47,6 +54,7 @@ public class OcnGoodsTest extends OcnScreens {
 
     @Test
     public void exchangeGoodsConfirmPageOrdersWithPointsUntilTheyRunShort() throws Exception {
+        assertEquals("80000", text(centre(), R.id.tvVipIntegral));
         exchange();
         Activity sure = box.top();
         assertTrue(sure instanceof UHomeExchangeGoodsSureActivity);
@@ -61,6 +69,8 @@ public class OcnGoodsTest extends OcnScreens {
         assertEquals("20200", points());
         JsonObject order = call("ucenter.orders", "type", "0").getAsJsonObject("body").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("2", "90"), Arrays.asList(order.get("is_bean").getAsString(), order.get("pay_status").getAsString()));
+        box.keys("BACK"); // to the home page, the member's points refreshed
+        assertEquals("20200", text(centre(), R.id.tvVipIntegral));
 
         exchange();
         box.keys("ENTER");

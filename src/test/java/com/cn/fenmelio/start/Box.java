@@ -18,6 +18,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cn.fenmelio.TvApplication;
 import com.cn.fenmelio.configuration.Parameter;
+import com.selnovia.jlttvlibrary.config.ConfigManager;
+import com.selnovia.jlttvlibrary.config.helper.DVBBoxInfoHelper;
+import com.selnovia.jlttvlibrary.constant.ChannelCodeConstant;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -72,6 +75,12 @@ public class Box extends ExternalResource {
     public <T extends Activity> T start(Intent intent) {
         if (stack.isEmpty()) {
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a box has no touch screen
+            if (ConfigManager.getInstance().getChannelCode() == ChannelCodeConstant.CQ_LAI_DIAN) {
+                // the Chongqing LaiDian box tells the app its card number, EPG address and cookies by a broadcast
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DVBBoxInfoHelper.ACTION_CQ_LAI_DIAN_BOX_INFO)
+                        .putExtra(DVBBoxInfoHelper.EXTRA_CARD_NO, "").putExtra(DVBBoxInfoHelper.EXTRA_COOKIES, "")
+                        .putExtra(DVBBoxInfoHelper.EXTRA_EPG, ShopServer.shared().url()));
+            }
         } else {
             controller().windowFocusChanged(false).pause().stop();
         }

@@ -37,7 +37,8 @@ import vodserver.RtspVodServer;
 
 /**
  * The video job: a goods video plays on the box's media player (flavours 27 and 22) or, on the
- * Chongqing P60 box (30), over an RTSP session on the VOD replacement whose address the EPG gives.
+ * Chongqing P60 box (30), over an RTSP session on the VOD replacement whose address the EPG gives;
+ * on the LaiDian box (11) from the address its EPG gives, the EPG's own address coming by broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
@@ -57,7 +58,7 @@ public class VideoPlayTest {
         box.start(new Intent(app, HomePageActivity.class));
         box.settle();
         closePopups();
-        box.press("ENTER"); // the first focused tile is a video item (link type 7)
+        box.top().findViewById(R.id.item1_1).performClick(); // the floor's video tile (link type 7)
         box.settle(Duration.ofSeconds(3));
         PlayVideoActivity player = (PlayVideoActivity) box.top();
         assertEquals("V2001", player.getIntent().getStringExtra("VIDEO_URL"));
@@ -104,6 +105,20 @@ public class VideoPlayTest {
         box.keys("BACK");
         assertTrue(box.top() instanceof GoodsInfoActivity);
         waitFor(() -> methods(vod, before).contains("TEARDOWN"));
+    }
+
+    @Test
+    public void laiDianHomeVideoTilePlaysItsVideoFromTheEpgTheBoxBroadcasts() throws Exception {
+        Parameter.APPTYPE = 11;
+        ConfigManager.getInstance().init(app, 11); // listens for the box's info broadcast
+        box.start(new Intent(app, HomePageActivity.class));
+        box.settle();
+        closePopups();
+        box.top().findViewById(R.id.item1_1).performClick(); // the floor's video tile
+        box.settle();
+        assertEquals("V2001", box.top().getIntent().getStringExtra("VIDEO_URL"));
+        final ProgressBar bar = box.top().findViewById(R.id.progressBar);
+        waitFor(() -> bar.getProgress() > 0); // played from the address the EPG gave
     }
 
     private void closePopups() throws InterruptedException {
