@@ -100,7 +100,6 @@ public class BillInfoActivity extends BaseActivity {
         billGoodsAdapter = new BillGoodsAdapter(this, tempItems, R.layout.item_checkout_goods);
         lvInvoiceGoods.setAdapter(billGoodsAdapter);
         lvInvoiceGoods.setFocusable(false);
-        sendBehavior("BillInfoActivity", "");
     }
 
     /**
