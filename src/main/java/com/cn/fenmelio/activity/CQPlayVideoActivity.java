@@ -170,13 +170,13 @@ public class CQPlayVideoActivity extends BaseActivity implements IJltVideoPlayer
 
     @Override
     public void onPlayEnd() {
-        // Picks a random id other than the one just played. If VIDEO_URL is not in the list,
-        // indexOf gives -1 and the first pick is accepted.
+        // Picks a random id other than the one just played; a list of one entry replays it. If
+        // VIDEO_URL is not in the list, indexOf gives -1 and the first pick is accepted.
         if (null != listVideoIds && listVideoIds.size() > 0) {
             int i = listVideoIds.indexOf(VIDEO_URL);
             Random random = new Random();
             int newPlayId = random.nextInt(listVideoIds.size());
-            while (newPlayId == i){
+            while (newPlayId == i && listVideoIds.size() > 1){
                 newPlayId = random.nextInt(listVideoIds.size());
             }
             VIDEO_URL = listVideoIds.get(newPlayId);
