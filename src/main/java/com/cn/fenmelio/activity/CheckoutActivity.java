@@ -284,7 +284,7 @@ public class CheckoutActivity extends BaseActivity implements ClickPackageInterf
                     // then sent.
                     if (couponsGB.isLPK()) {
                         promotionNo = "";
-                        StatisticsManage.getInstance().clickAction(this, "sp4", "choose-coupons").setParam(this, "sp3", lpkNum).uploadAction(this);
+                        StatisticsManage.getInstance().clickAction(this, "sp4", "choose-coupons").setParam(this, "sp3", couponsGB.getCard_id()).uploadAction(this);
                     } else {
                         lpkNum = "";
                         StatisticsManage.getInstance().clickAction(this, "sp4", "choose-coupons").setParam(this, "sp3", couponsGB.getCoupon_id()).uploadAction(this);
@@ -1195,6 +1195,7 @@ public class CheckoutActivity extends BaseActivity implements ClickPackageInterf
                         }
                         break;
                     case 257://创建订单
+                        activity.promptDialog.dismiss();
                         CreateOrderGB mCreateOrderGB = activity.gson.fromJson(jsonStr, CreateOrderGB.class);
                         if (mCreateOrderGB.getCode().equals("success")) {
                             Intent intent = new Intent();
