@@ -155,10 +155,12 @@ public class ClassifiedDisplayActivity extends BaseActivity implements GoodsMenu
         promptDialog.show();
 
         Bundle mBundle = this.getIntent().getExtras();
-        // Without extras, no request is sent and the lists are never set up.
+        // Without extras, no request is sent and the lists are never set up; this screen is
+        // finished, which also closes the loading dialog.
         if (mBundle == null) {
             showToast("无编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         } else {
             //获得上一页面传递过来的请求商品摘要列表的参数
             //并开启为商品分类请求数据;
@@ -728,6 +730,7 @@ public class ClassifiedDisplayActivity extends BaseActivity implements GoodsMenu
                             }
 
                         } else {
+                            activity.mGoodsSummaryAdaper.refresh(activity.goodsData);
                             activity.showToast(mGoodsSummaryGB.getMsg());
                         }
                         // The jump target is used by at most one list result, whether it succeeded
@@ -742,8 +745,8 @@ public class ClassifiedDisplayActivity extends BaseActivity implements GoodsMenu
                             if ((goodsSummaryGB.getBody() == null) ||
                                     (goodsSummaryGB.getBody().getList() == null) ||
                                     (goodsSummaryGB.getBody().getList().size() == 0)) {
-                                activity.tv_GoodsNum.setText("0");
-                                activity.tvPageCount.setText("共0页");
+                                activity.hasNext = false;
+                                activity.rvContext.setOnLoadMoreComplete();
                                 return;
                             }
 
