@@ -268,6 +268,8 @@ public class CouponManageActivity extends BaseActivity implements ListItemFocusI
                         } else {
                             activity.setCouponNum(0);
                             activity.gvCoupon.setVisibility(View.GONE);
+                            activity.ivNextPage.setVisibility(View.INVISIBLE);
+                            activity.tvMore.setVisibility(View.INVISIBLE);
                         }
                         break;
 
