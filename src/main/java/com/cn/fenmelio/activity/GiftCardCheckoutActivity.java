@@ -161,6 +161,7 @@ public class GiftCardCheckoutActivity extends BaseActivity implements PromptBoxI
                         break;
                     // Create-order response. The order number is kept for the payment screen.
                     case 260:
+                        activity.promptDialog.dismiss();
                         CreateOrderGB mCreateOrderGB = activity.gson.fromJson(jsonStr, CreateOrderGB.class);
                         if (mCreateOrderGB.getCode().equals("success")) {
                             activity.orderSn =mCreateOrderGB.getBody().getOrder_sn();
