@@ -160,7 +160,9 @@ public class GiftCardInfoActivity extends BaseActivity {
 							// The list is replaced rather than appended, so a repeated response
 							// does not make it grow.
 							activity.mRecommendDataList.clear();
-							activity.mRecommendDataList.addAll(recommendGB.getBody().getLinks());
+							if (recommendGB.getBody() != null && recommendGB.getBody().getLinks() != null) {
+								activity.mRecommendDataList.addAll(recommendGB.getBody().getLinks());
+							}
 							int mRecommendCount = 0;
 							// The number shown is capped at the number of slots: 7 links fill all
 							// 5 slots, 3 links fill the first 3.
