@@ -160,11 +160,12 @@ public class GiveGoodsActivity extends BaseActivity implements JDSKUInterface, P
         if (mBundle == null) {
             showToast("无商品编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         } else {
             act_id = mBundle.getString("actId");
             goods_id = mBundle.getString("prodNo");//商品编号
             postageMap = (HashMap<String, String>) mBundle.getSerializable("postageMap");//商品邮费
-            // Shown here and dismissed only when the stock reply (258) arrives.
+            // Shown here and dismissed when the stock reply (258) arrives or the detail reply fails.
             promptDialog.setLabel("加载中~").show();
             getCommodityDetailToTV(goods_id);
             sendBehavior("GiveGoodsActivity", goods_id);
@@ -249,9 +250,10 @@ public class GiveGoodsActivity extends BaseActivity implements JDSKUInterface, P
             String[] propsStr = specPropsStr.split("#");
             boolean isEqual = Arrays.equals(propsStr, attributes);
             // This is reset on every pass, so if no SKU matches, currentProdNo ends as "" and the
-            // buy button works with an empty SKU. A match breaks out of the loop, so the matched
-            // SKU number is kept.
+            // quantity as -1, which blocks the buy button. A match breaks out of the loop, so the
+            // matched SKU number is kept.
             currentProdNo = "";
+            currentProdQuantity = -1;
             if (isEqual) {
                 goodsAttrStr = "";
                 currentProdNo = mStockGoodsBean.getSku_id();
@@ -398,6 +400,7 @@ public class GiveGoodsActivity extends BaseActivity implements JDSKUInterface, P
                             // Its reply (258) is what dismisses the loading dialog shown in init.
                             activity.queryGoodsStocks(activity.currentProdNo);
                         } else {
+                            activity.promptDialog.dismiss();
                             activity.showToast(mGoodsInfoGB.getMsg(), 0);
                         }
                         break;
