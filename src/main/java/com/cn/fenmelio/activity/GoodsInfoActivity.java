@@ -494,6 +494,7 @@ public class GoodsInfoActivity extends BaseActivity implements PromptBoxInterfac
         if (mBundle == null) {
             showToast("无商品编号");
             startActivity(new Intent(GoodsInfoActivity.this, WelcomeActivity.class));
+            finish();
         } else {
             goods_id = mBundle.getString("prodNo");
             // APPTYPE 23 offers no gift cards in the picker, so the label leaves them out.
@@ -1661,8 +1662,9 @@ public class GoodsInfoActivity extends BaseActivity implements PromptBoxInterfac
                             message.obj = jsonStr;
                             activity.mHandler.sendMessage(message);
                         } else {
-                            // A failure still clears the staged decrease.
-                            if (activity.copyCurrentQuantity != -1) {
+                            // The minimum-spend failure applies the staged decrease; any other
+                            // failure drops it below.
+                            if (activity.copyCurrentQuantity != -1 && mConfrimOrderGB.getMsg().equals("优惠券最低消费金额不足")) {
                                 activity.currentQuantity = activity.copyCurrentQuantity;
                                 activity.tvAmount.setText("" + activity.currentQuantity);
                                 activity.copyCurrentQuantity = -1;
@@ -1695,6 +1697,9 @@ public class GoodsInfoActivity extends BaseActivity implements PromptBoxInterfac
                                 activity.copyCurrentQuantity = -1;
                                 activity.sureOrders(activity.addrInfo, activity.currentProdNo, activity.currentQuantity, activity.lpkNum, 0x107);
                             } else {
+                                activity.copyCurrentQuantity = -1;
+                                activity.copyAddrInfo = null;
+                                activity.attrInfo = null;
                                 activity.showToast(mConfrimOrderGB.getMsg(), 0);
                             }
                         }
