@@ -248,12 +248,13 @@ public class HomePageActivity extends BaseFragmentActivity implements HomeMenuIn
     private void playNextVideo(){
         /**播放结束随机播放*/
         int index = listVideoId.indexOf(VIDEO_ID);
-        // The draw is repeated until it differs from the index of the clip that just ended. If
-        // VIDEO_ID is not in the list, indexOf gives -1 and the first draw is accepted.
+        // The draw is repeated until it differs from the index of the clip that just ended; a
+        // single entry replays itself. If VIDEO_ID is not in the list, indexOf gives -1 and the
+        // first draw is accepted.
         Random random = new Random();
         int i  = random.nextInt(listVideoId.size());
         /**判断是否相等重新获取*/
-        while (i==index){
+        while (i==index && listVideoId.size()>1){
             i  = random.nextInt(listVideoId.size());
         }
         VIDEO_ID = listVideoId.get(i);
