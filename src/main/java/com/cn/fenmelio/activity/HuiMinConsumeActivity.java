@@ -309,7 +309,7 @@ public class HuiMinConsumeActivity extends BaseFragmentActivity {
                 break;
             case R.id.tv_NextPage:
                 // The length of the page-number list caps the last reachable page.
-                int itemCount = pageAdapter.getItemCount();
+                int itemCount = pageAdapter == null ? 0 : pageAdapter.getItemCount();
                 if (currentPage + 1 < itemCount) {
                     currentPage++;
                     List<HuiMinBill> pageData = getPageData(currentPage);
