@@ -450,6 +450,7 @@ public class HuiMinDistrictActivity extends BaseActivity implements HuiMinLikeGo
         if (Parameter.APPTYPE == 11 || Parameter.APPTYPE == 30) {
             if (ccnVideoPlayer != null) {
                 promptDialog.show();
+                getSignInfo();
                 payVideo();
             }
         }
