@@ -495,6 +495,7 @@ public class JDShoppingActivity extends BaseActivity implements PromptBoxInterfa
 		if (mBundle == null) {
 			showToast("无编号");
 			startActivity(new Intent(JDShoppingActivity.this,WelcomeActivity.class));
+			finish();
 		}else {
 			goodsId = mBundle.getString("prodNo");
 
@@ -1375,7 +1376,7 @@ public class JDShoppingActivity extends BaseActivity implements PromptBoxInterfa
 						}else{
 							// -1 marks "no pending quantity". It is reset in every branch so a
 							// later 277 reply cannot apply an old value.
-							if (activity.copyCurrentQuantity != -1) {
+							if (activity.copyCurrentQuantity != -1 && mConfrimOrderGB.getMsg().equals("优惠券最低消费金额不足")) {
 								activity.currentQuantity = activity.copyCurrentQuantity;
 								activity.tvAmount.setText("" + activity.currentQuantity);
 								activity.copyCurrentQuantity = -1;
@@ -1409,6 +1410,9 @@ public class JDShoppingActivity extends BaseActivity implements PromptBoxInterfa
 								activity.copyCurrentQuantity = -1;
 								activity.sureOrders(activity.addrInfo, activity.currentProdNo, activity.currentQuantity, activity.lpkNum, 263);
 							}else {
+								activity.copyCurrentQuantity = -1;
+								activity.copyAddrInfo = null;
+								activity.attrInfo = null;
 								activity.showToast(mConfrimOrderGB.getMsg(), 0);
 							}
 						}
