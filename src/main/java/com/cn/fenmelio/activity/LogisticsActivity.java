@@ -169,8 +169,8 @@ public class LogisticsActivity extends BaseActivity implements LogisticsInterfac
         tvLogisticsNum.setText(Html.fromHtml(logisticsNum));
         logisticsPos = 0;//重置滑动位置
         lvLogistics.smoothScrollToPosition(0);//列表滚动回顶部
-        // The list is replaced by the package's own statuses. The adapter is only refreshed when
-        // there is at least one entry.
+        // The list is replaced by the package's own statuses. The adapter is emptied when there
+        // are none.
         logisticsList = item.getStatues();//直接取上次解析物流信息数据
         ivTop.setVisibility(View.INVISIBLE);
         if (logisticsList != null && logisticsList.size() >= 1) {
@@ -187,6 +187,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsInterfac
             lvLogistics.setVisibility(View.INVISIBLE);
             tvZWWLXX.setVisibility(View.VISIBLE);
             ivDown.setVisibility(View.INVISIBLE);
+            logisticsAdapter.refresh(new ArrayList<LogisticsDetailsGB.BodyBean.PackagesBean.StatuesBean>());
         }
     }
 
