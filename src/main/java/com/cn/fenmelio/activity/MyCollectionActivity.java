@@ -91,7 +91,6 @@ public class MyCollectionActivity extends BaseActivity implements CartInterface 
         promptDialog.show();
         // 257 marks the first load. Reloads use 258, so the handler can tell the two apart.
         getCollectionGoods(257);
-        sendBehavior("MyCollectionActivity","");
     }
 
     // 设置第几页
