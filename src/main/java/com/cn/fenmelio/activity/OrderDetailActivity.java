@@ -207,10 +207,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtFunction
             // Invoice and referral-packet buttons exist only for APPTYPE 11 or 30 and a non-empty
             // order_status.
             if((Parameter.APPTYPE == 11 || Parameter.APPTYPE == 30) && !TextUtils.isEmpty(orderRows.getOrder_status())) {
-                // Statuses up to 90 qualify, so 91 and above get no invoice. Both status strings
-                // must be numeric here.
+                // Statuses up to 90 qualify, so 91 and above get no invoice. order_status must be
+                // numeric here; an empty pay_status gives no invoice.
                 if (Integer.parseInt(orderRows.getOrder_status()) <= 90) {
-                    if ((Integer.parseInt(orderRows.getPay_status()) == 90) && isInvoice(orderRows)) {
+                    if (!TextUtils.isEmpty(orderRows.getPay_status())
+                            && (Integer.parseInt(orderRows.getPay_status()) == 90) && isInvoice(orderRows)) {
                         btContext.add("申请发票");
                     }
                 }
@@ -314,7 +315,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtFunction
                     // Left and right page through SKUs only while rlProds holds focus, and they
                     // are consumed even at either end; otherwise normal focus movement applies.
                     if (rlProds.hasFocus()) {
-                        if (page < orderDetail.getSkus().size()-1) {
+                        if (orderDetail != null && page < orderDetail.getSkus().size()-1) {
                             page++;
                             selectPage(page);
                         } else {
