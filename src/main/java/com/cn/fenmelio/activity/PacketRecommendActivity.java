@@ -88,7 +88,9 @@ public class PacketRecommendActivity extends BaseActivity {
                         // message as a toast.
                         if (redPacketQRCodeGB.getCode().equals("success")) {
                             activity.redPacketQRcode = redPacketQRCodeGB.getBody().getQrcode();
-                            activity.ivQRCode.setController(BitmapOptions.getF_ClassifiedDisplayIMG(activity.redPacketQRcode));
+                            if (activity.ivQRCode != null) {
+                                activity.ivQRCode.setController(BitmapOptions.getF_ClassifiedDisplayIMG(activity.redPacketQRcode));
+                            }
                         } else {
                             activity.showToast(redPacketQRCodeGB.getMsg(), 0);
                         }
