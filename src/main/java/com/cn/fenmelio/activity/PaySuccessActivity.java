@@ -280,10 +280,11 @@ public class PaySuccessActivity extends BaseActivity {
                     // ivCNXH stays visible.
                     if (activity.getReturnCode(jsonStr) == 0) {
                         ProdLikeEntity mProdLikeEntity = activity.gson.fromJson(jsonStr, ProdLikeEntity.class);
-                        // A null or empty list returns before bodes is touched, leaving any
-                        // earlier list in place.
+                        // A null or empty list hides ivCNXH and returns before bodes is touched,
+                        // leaving any earlier list in place.
                         if (mProdLikeEntity.getBody().getLikes() == null
                                 || mProdLikeEntity.getBody().getLikes().size() == 0) {
+                            activity.ivCNXH.setVisibility(View.INVISIBLE);
                             return;
                         }
                         activity.bodes = mProdLikeEntity.getBody().getLikes();
