@@ -48,6 +48,7 @@ public class ProxyActivity extends BaseActivity {
         // substring(0, 1) cannot fail here, because the empty case is already handled.
         if (TextUtils.isEmpty(jsonStr)) {
             startActivity(new Intent(this, HomePageActivity.class));
+            finish();
         } else if (jsonStr.equals("1")) {
             ProxyData proxyData = getTransmitData();
             handleJson(proxyData);
