@@ -226,9 +226,6 @@ public class SearchActivity extends BaseActivity implements SearchGroupGoods, Li
         // Dismissed when the 258 response is handled.
         promptDialog.show();
         recommendGoods();   //推荐商品
-
-        //上传统计数据
-        sendBehavior("SearchActivity", "");
     }
 
     @OnClick({R.id.btKey1, R.id.btKey2, R.id.btKey3, R.id.btKey4, R.id.btKey5, R.id.btKey6, R.id.btKey7, R.id.btKey8, R.id.btKey9, R.id.btKey0, R.id.btKeyABC, R.id.btKeyA, R.id.btKeyB, R.id.btKeyC, R.id.btKeyD, R.id.btKeyE, R.id.btKeyF, R.id.btKeyG, R.id.btKeyH, R.id.btKeyI, R.id.btKeyJ, R.id.btKeyK, R.id.btKeyL, R.id.btKeyM, R.id.btKeyN, R.id.btKeyO, R.id.btKeyP, R.id.btKeyQ, R.id.btKeyR, R.id.btKeyS, R.id.btKeyT, R.id.btKeyU, R.id.btKeyV, R.id.btKeyW, R.id.btKeyX, R.id.btKeyY, R.id.btKeyZ, R.id.btKey123, R.id.btKeyDelete, R.id.btKeyDelete1})
@@ -275,7 +272,7 @@ public class SearchActivity extends BaseActivity implements SearchGroupGoods, Li
                     numKey[i].setVisibility(View.GONE);
                 }
             }
-            btKeyABC.requestFocus();
+            btKeyA.requestFocus();
         }
 
     }
