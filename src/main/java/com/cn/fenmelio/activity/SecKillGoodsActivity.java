@@ -161,8 +161,8 @@ public class SecKillGoodsActivity extends BaseActivity implements SecKillGoodsCo
                 if (null == timeSlotAdapter || timeSlotAdapter.getItemCount() == 0)
                     return;
                 // Dates are split on the space and compared by their day part, which assumes the
-                // "yyyy-MM-dd HH:mm:ss" form. At 00:00 today's date is read fresh. At 22:00 and
-                // 23:00 the slot's Current_data, captured when grouping, is used instead.
+                // "yyyy-MM-dd HH:mm:ss" form. At 00:00, 22:00 and 23:00 today's date is read
+                // fresh.
                 if (hour == 0 && minute == 0) {
                     for (int i = 0; i < timeSlotAdapter.getItemCount(); i++) {
                         SecKillTimeSlot item=timeSlotAdapter.getItem(i);
@@ -181,7 +181,7 @@ public class SecKillGoodsActivity extends BaseActivity implements SecKillGoodsCo
                 } else if (hour == 22 && minute == 0) {
                     for (int i = 0; i < timeSlotAdapter.getItemCount(); i++) {
                       SecKillTimeSlot item=timeSlotAdapter.getItem(i);
-                        String currD = item.getCurrent_data().split(" ")[0];
+                        String currD = AppUtils.stampToDate(System.currentTimeMillis() + "").split(" ")[0];
                         String startD = item.getStart_date().split(" ")[0];
 
                         if (currD.equals(startD)) {
@@ -192,7 +192,7 @@ public class SecKillGoodsActivity extends BaseActivity implements SecKillGoodsCo
                 } else if (hour == 23 && minute == 0) {
                     for (int i = 0; i < timeSlotAdapter.getItemCount(); i++) {
                         SecKillTimeSlot item=timeSlotAdapter.getItem(i);
-                        String currD = item.getCurrent_data().split(" ")[0];
+                        String currD = AppUtils.stampToDate(System.currentTimeMillis() + "").split(" ")[0];
                         String startD = item.getStart_date().split(" ")[0];
 
                         if (currD.equals(startD)) {
@@ -249,11 +249,12 @@ public class SecKillGoodsActivity extends BaseActivity implements SecKillGoodsCo
         //安装
         install();
         Bundle mBundle = getIntent().getExtras();
-        // Without extras nothing is requested. This activity is not finished, so it stays below
-        // WelcomeActivity.
+        // Without extras nothing is requested, and this activity is finished so that it does not
+        // stay below WelcomeActivity.
         if (null == mBundle) {
             showToast("无编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         } else {
             //获取传递过来的参数,并请求数据
             secKillNum = mBundle.getString("secKillNum");
@@ -268,6 +269,7 @@ public class SecKillGoodsActivity extends BaseActivity implements SecKillGoodsCo
 
 
         }
+        sendBehavior("SecKillGoodsActivity", secKillNum);
     }
 
 
@@ -324,7 +326,6 @@ public class SecKillGoodsActivity extends BaseActivity implements SecKillGoodsCo
         //加载时间数据,不加载数据
         timeSlotAdapter = new TimeSlotAdapter(this, timeSlotList, this);
         rvTimeSlot.setAdapter(timeSlotAdapter);
-        sendBehavior("SecKillGoodsActivity", secKillNum);
 
     }
 
