@@ -70,6 +70,8 @@ public class SubjectActivity extends BaseActivity {
         if (mBundle == null) {
             showToast("无专题编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            promptDialog.dismiss();
+            finish();
             return;
         }
         tagNo = mBundle.getString("tagNo");// 获取T标签
