@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -45,6 +46,15 @@ public class UserKnowledgeActivity extends BaseActivity {
 
         init();
 
+        // Re-checks the hint once each scroll has actually moved the content, including the
+        // animated scrolls that finish after the key event has been handled.
+        sv_container.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                setCanScroll();
+            }
+        });
+
         setTitleText("TGO平台用户须知");
 
         // Runs after a 30 ms delay so the check sees the laid-out content height. Called directly
@@ -64,6 +74,10 @@ public class UserKnowledgeActivity extends BaseActivity {
      * disappears once the bottom is reached.
      */
     private void setCanScroll() {
+        // The views are null once onDestroy has unbound them.
+        if (sv_container == null) {
+            return;
+        }
         boolean canScroll = sv_container.canScrollVertically(1);
         if (canScroll) {
             iv_more.setVisibility(View.VISIBLE);
@@ -156,8 +170,8 @@ public class UserKnowledgeActivity extends BaseActivity {
     }
 
     /**
-     * Unbinds after super.onDestroy(). Bound fields must not be used after this point, including
-     * by the delayed runnable.
+     * Unbinds after super.onDestroy(). Bound fields must not be used after this point;
+     * setCanScroll, which the delayed runnable calls, checks for that.
      */
     @Override
     protected void onDestroy() {
