@@ -327,6 +327,9 @@ public class WeChatAttentionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 轮询好友列表：手机扫码关注或取消关注后刷新
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -512,7 +515,9 @@ public class WeChatAttentionActivity extends BaseActivity {
                             // Cleared before refilling, so the list always mirrors the latest
                             // response. startCate indexes into it by slot position.
                             activity.categoriesEntityList.clear();
-                            activity.categoriesEntityList.addAll(recommendAdvertGB.getBody().getLinks());
+                            if (recommendAdvertGB.getBody() != null && recommendAdvertGB.getBody().getLinks() != null) {
+                                activity.categoriesEntityList.addAll(recommendAdvertGB.getBody().getLinks());
+                            }
                             // size is the smaller of the link count and the four image slots. For
                             // example, 6 links fill ivA1–ivA4 and 2 links fill only ivA1–ivA2; the
                             // remaining slots are left unchanged.
@@ -534,6 +539,9 @@ public class WeChatAttentionActivity extends BaseActivity {
                         break;
                     case 260://分区商品
                         SubjectGoodsListGB subjectGoodsListGB = activity.gson.fromJson(jsonStr, SubjectGoodsListGB.class);
+                        if (subjectGoodsListGB.getBody() == null) {
+                            break;
+                        }
                         activity.itemsBeanList = subjectGoodsListGB.getBody().getItems();
                         if (activity.itemsBeanList != null) {
                             // Items are filled by index: item 0 goes to the *1 name/price/label
