@@ -122,15 +122,16 @@ public class WebPageActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
+        boolean down = event.getAction() == KeyEvent.ACTION_DOWN;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                mWebView.loadUrl("javascript:setKeyCodeBack()");
+                if (down) mWebView.loadUrl("javascript:setKeyCodeBack()");
                 return true;
             case KeyEvent.KEYCODE_1:
-                mWebView.loadUrl("javascript:setKeyCodeBack()");
+                if (down) mWebView.loadUrl("javascript:setKeyCodeBack()");
                 break;
             case KeyEvent.KEYCODE_2:
-                mWebView.loadUrl("javascript:aa(\"哈哈\")");
+                if (down) mWebView.loadUrl("javascript:aa(\"哈哈\")");
                 break;
         }
         return super.dispatchKeyEvent(event);
