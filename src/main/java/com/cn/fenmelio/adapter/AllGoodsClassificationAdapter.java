@@ -74,24 +74,25 @@ public class AllGoodsClassificationAdapter extends CommonAdapter<AllGoodsClassif
             }
         });
         rl_context.setOnClickListener(new MyOnClickListener(item));
-        // Only the first view bound for each position is kept; later rebinds of that position
-        // leave the stored view in place.
-        if (contextViews.get(position) == null) {
-            contextViews.put(position, rl_context);
+        // The latest view bound for each position is kept; a recycled view is dropped from the
+        // position it showed before.
+        for (int i = contextViews.size() - 1; i >= 0; i--) {
+            if (contextViews.valueAt(i) == rl_context) contextViews.removeAt(i);
         }
+        contextViews.put(position, rl_context);
     }
 
     public void setViewFocusable() {
         for (int i = 0; i < contextViews.size(); i++) {
-            contextViews.get(i).setFocusable(true);
+            contextViews.valueAt(i).setFocusable(true);
         }
     }
 
     /**
-     * Returns null when pos is at or past the number of stored views.
+     * Returns null when no view is stored for pos.
      */
     public View getItemView(int pos) {
-        return contextViews == null || contextViews.size() <= pos ? null : contextViews.get(pos);
+        return contextViews == null ? null : contextViews.get(pos);
     }
 
     private class MyOnClickListener implements View.OnClickListener {
