@@ -95,6 +95,8 @@ public class AvailableCouponAdapter extends CommonAdapter<CouponsGB> {
             String[] startDates = startTimeArr[0].split("-");
             String[] endDates = endTimeArr[0].split("-");
             tv_Validity.setText(startDates[0] + "." + startDates[1] + "." + startDates[2] + "-" + endDates[0] + "." + endDates[1] + "." + endDates[2]);
+        } else {
+            tv_Validity.setText("");
         }
 
         tv_CustomerType.setText(AppUtils.killNull(item.getNote()));
