@@ -31,12 +31,14 @@ public class BillGoodsAdapter extends CommonAdapter<BillInfoGB.BodyBean.ItemsBea
         itemTotal.setText(AppUtils.moneyConversion(item.getSku_price()) + "");
         itemNum.setText(item.getSale_num() + "");
         // tax_fee "1" means cross-border and is checked first. Otherwise any commission other than
-        // "0" (null included) or tax_fee "3" means third-party. All other rows leave itemSpec
-        // unset.
+        // "0" (null included) or tax_fee "3" means third-party. All other rows clear itemSpec
+        // text.
         if ("1".equals(item.getTax_fee())) {
             itemSpec.setText("跨境商品，不支持开票");
         } else if (!"0".equals(item.getCommission()) || "3".equals(item.getTax_fee())) {
             itemSpec.setText("三方商品，开票请联系客服");
+        } else {
+            itemSpec.setText("");
         }
     }
 }
