@@ -64,6 +64,7 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<CartItems> implements 
     private MyPromptDialog promptDialog;
     private DialogBox dialogBox = new DialogBox();
     private int mStorage;
+    private String mSentNum;
 
     public CartGoodsAdapter(Context ctx, List<CartItems> list, CartInterface mInterface) {
         super(ctx,list);
@@ -294,8 +295,9 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<CartItems> implements 
     private void updateCartItem() {
         promptDialog.show();
         RequestEntity mRequestEntity = new RequestEntity("carts.items.update");
+        mSentNum = tvnum.getText().toString();
         mRequestEntity.addBodyParameter("sku_id", mData.get(mIndex).getSku_id())
-                .addBodyParameter("sku_num", tvnum.getText().toString());
+                .addBodyParameter("sku_num", mSentNum);
         Xhttp.post(handler, mRequestEntity, 531, requestSwitch);
     }
 
@@ -349,9 +351,9 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<CartItems> implements 
                         BaseReturnGB baseReturn = adapter.gson.fromJson(jsonStr, BaseReturnGB.class);
                         if (baseReturn.getCode().equals("success")) {
                             adapter.dialogBox.pwSuccessPrompt(adapter.cartActivity, "修改成功");
-                            // The new quantity is read from the dialog text at reply time and
+                            // The new quantity is the one sent with the request and is
                             // written into both the model and the row label saved in showDialog.
-                            int quantity = UtilFormat. string2Int(adapter.tvnum.getText().toString());
+                            int quantity = UtilFormat. string2Int(adapter.mSentNum);
 
                             adapter.mData.get(adapter.mIndex).setSku_num("" + quantity);
                             adapter.goodsNum.setText("X" + quantity);
