@@ -32,7 +32,8 @@ public class CollectionGoodsAdapter extends BaseRecyclerAdapter<CollectionListGB
     private CartInterface myInterface;
     /**
      * Views last bound for each adapter position, filled in bindData so setChildrenFocus can move
-     * focus by position. Entries are overwritten on rebinding and never removed.
+     * focus by position. Entries are overwritten on rebinding, and an entry is removed when its view
+     * is rebound for another position.
      */
     private SimpleArrayMap<Integer, RelativeLayout> goodsInfoMap;
     private SimpleArrayMap<Integer, Button> goodsDelMap;
@@ -107,8 +108,18 @@ public class CollectionGoodsAdapter extends BaseRecyclerAdapter<CollectionListGB
         btDelGoods.setOnClickListener(new MyOnClickListener(position, item.getSeller_id(), item.getGoods_id(), item.getGoods_status()));
         rl_goodsInfo.setOnClickListener(new MyOnClickListener(position, item.getSeller_id(), item.getGoods_id(), item.getGoods_status()));
 
+        removeValue(goodsInfoMap, rl_goodsInfo);
+        removeValue(goodsDelMap, btDelGoods);
         goodsInfoMap.put(position, rl_goodsInfo);
         goodsDelMap.put(position, btDelGoods);
+    }
+
+    private static <V> void removeValue(SimpleArrayMap<Integer, V> map, V view) {
+        for (int i = map.size() - 1; i >= 0; i--) {
+            if (map.valueAt(i) == view) {
+                map.removeAt(i);
+            }
+        }
     }
 
     /**
