@@ -79,6 +79,7 @@ public class GiftAttrAdapter extends BaseRecyclerAdapter<GoodsAttrInfo.Attribute
         int childrenSize = childrens.size();
         TextView[] textViews = new TextView[childrenSize];
 
+        vg_skuItem.removeAllViews();
         for (int i=0;i<childrenSize;i++){
             LinearLayout.LayoutParams page = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             page.setMargins(0, 0, 8, 4);
@@ -129,7 +130,7 @@ public class GiftAttrAdapter extends BaseRecyclerAdapter<GoodsAttrInfo.Attribute
                 TextView textView = childrenViews[i][n];
                 String value = textView.getText().toString();
                 for (int m=0;m<selectedValue.length;m++){
-                    if (selectedValue[m].equals(value)){
+                    if (m == i && selectedValue[m].equals(value)){
                         textView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                         textView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_khaki));
 
@@ -316,7 +317,7 @@ public class GiftAttrAdapter extends BaseRecyclerAdapter<GoodsAttrInfo.Attribute
             }else {
                 v.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_giftarr_bt_normal));
                 if (TextUtils.isEmpty(clickpositionC)){
-                    ((TextView)v).setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    ((TextView)v).setTextColor(ContextCompat.getColor(mContext, R.color.c373737));
                 }else {
                     // On losing focus, the clicked option of this attribute keeps the selected
                     // background.
