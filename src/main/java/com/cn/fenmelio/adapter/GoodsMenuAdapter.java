@@ -82,10 +82,10 @@ public class GoodsMenuAdapter extends BaseRecyclerAdapter<CategoryListGB.BodyBea
             }
         });
         // Keyed by adapter position and overwritten on every bind, so each map holds the view most
-        // recently bound there.
-        views.put(position,tv_goodsMenu);
-        rlMenus.put(position,rlMenu);
-        ivRights.put(position,iv_MenuRight);
+        // recently bound there; a recycled view is dropped from the position it showed before.
+        putView(views,position,tv_goodsMenu);
+        putView(rlMenus,position,rlMenu);
+        putView(ivRights,position,iv_MenuRight);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -131,6 +131,15 @@ public class GoodsMenuAdapter extends BaseRecyclerAdapter<CategoryListGB.BodyBea
         if(ivRights.get(position)!=null){
             setMenuRightIconBG(ivRights.get(position),drawable);
         }
+    }
+
+    private static <V> void putView(SimpleArrayMap<Integer, V> map, int position, V view){
+        for(int i=map.size()-1;i>=0;i--){
+            if(map.valueAt(i)==view){
+                map.removeAt(i);
+            }
+        }
+        map.put(position,view);
     }
 
 
