@@ -37,8 +37,8 @@ public class GoodsSummaryAdapter extends BaseRecyclerAdapter<GoodsSummaryGB.Body
      */
     private boolean antiBounce = true; //防弹状态标记
     /**
-     * Keyed by adapter position and overwritten on each bind; entries are never removed, so a
-     * position keeps the last views bound to it.
+     * Keyed by adapter position and overwritten on each bind; when a view is bound to another
+     * position, the entries that still point to it are removed.
      */
     private SimpleArrayMap<Integer, RelativeLayout> rl_goodsMap; //商品条目按钮的map，用于外部控制按钮焦点
     private SimpleArrayMap<Integer, Button> bu_ShoppingCartMap; //加入购物车按钮的map，用于外部控制按钮焦点
@@ -163,6 +163,12 @@ public class GoodsSummaryAdapter extends BaseRecyclerAdapter<GoodsSummaryGB.Body
         rl_goods.setOnFocusChangeListener(new MyOnFocusChangeListener(position,item,tv_goodsName));
 
         /**  添加到Map  **/
+        for (int i = rl_goodsMap.size() - 1; i >= 0; i--) {
+            if (rl_goodsMap.valueAt(i) == rl_goods && rl_goodsMap.keyAt(i) != position) {
+                bu_ShoppingCartMap.remove(rl_goodsMap.keyAt(i));
+                rl_goodsMap.removeAt(i);
+            }
+        }
         rl_goodsMap.put(position,rl_goods);
         bu_ShoppingCartMap.put(position,bu_joinShoppingCart);
 
