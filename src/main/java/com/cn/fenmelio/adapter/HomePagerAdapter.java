@@ -28,6 +28,11 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
         return list.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Swap the list before notifying so the pager asks for the new count.
      */
