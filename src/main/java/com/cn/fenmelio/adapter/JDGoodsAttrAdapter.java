@@ -124,9 +124,9 @@ public class JDGoodsAttrAdapter extends BaseRecyclerAdapter<GoodsAttrInfo.Attrib
             for (int n = 0; n < childrenViews[i].length; n++) {
                 TextView textView = childrenViews[i][n];
                 String value = textView.getText().toString();
-                // Matching is by text against the selection of every row, not only row i.
+                // Matching is by text against the selection of row i only.
                 for (int m = 0; m < selectedValue.length; m++) {
-                    if (selectedValue[m].equals(value)) {
+                    if (m == i && selectedValue[m].equals(value)) {
                         if (focusPositionG == i && focusPositionC == n) {
                             textView.requestFocus();
                         } else {
