@@ -67,7 +67,7 @@ public class JDHelpPayAdapter extends BaseRecyclerAdapter<MyBindFriendListGB.Bod
             int length = niceName.length();
             if (length < 3) {
                 nickName.setTextSize(16f);
-            } else if (length > 3 && length < 6) {
+            } else if (length >= 3 && length <= 6) {
                 nickName.setTextSize(14f);
             } else if (length > 6) {
                 nickName.setTextSize(12f);
