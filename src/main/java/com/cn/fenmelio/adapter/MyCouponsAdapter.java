@@ -35,7 +35,7 @@ public class MyCouponsAdapter extends BaseRecyclerAdapter<CouponsGB> {
     private ListItemFocusInterface mInterface;
     /**
      * Keyed by adapter position. Each entry is the focusable coupon frame from the latest bind at
-     * that position, so a recycled view overwrites the same key.
+     * that position; a recycled view is removed from its old key when it is bound again.
      */
     private SimpleArrayMap<Integer, View> couponViewList = new SimpleArrayMap<>();
     private RecyclerViewHolder helper;
@@ -59,14 +59,13 @@ public class MyCouponsAdapter extends BaseRecyclerAdapter<CouponsGB> {
     }
 
 	/**
-	 * Does nothing when no item has been bound or pos is not below the number of stored entries.
-	 * pos is compared with the entry count, not with the largest key.
+	 * Does nothing when no item has been bound or no view is stored for pos.
 	 */
 	public void instFocus(int pos) {
 		if (couponViewList.size() == 0){
 			return;
 		}
-		if (couponViewList.size() <= pos){
+		if (!couponViewList.containsKey(pos)){
 			return;
 		}
 		couponViewList.get(pos).requestFocus();
@@ -86,6 +85,11 @@ public class MyCouponsAdapter extends BaseRecyclerAdapter<CouponsGB> {
         tv_CouponType.setText(AppUtils.killNull(item.getType_name()));
         //初始下移，获得焦点时上移显示
         rl_Coupon.setTranslationY(140);
+        for (int i = couponViewList.size() - 1; i >= 0; i--) {
+            if (couponViewList.valueAt(i) == fl_Coupon) {
+                couponViewList.removeAt(i);
+            }
+        }
         couponViewList.put(position,fl_Coupon);
         int couponsColor;
         if (TextUtils.isEmpty(item.getCoupon_color())) {
@@ -116,6 +120,8 @@ public class MyCouponsAdapter extends BaseRecyclerAdapter<CouponsGB> {
             String[] startDates = startDate.split("-");
             String[] endDates = endDate.split("-");
             tv_Validity.setText(startDates[0] + "." + startDates[1] + "." + startDates[2] + "-" + endDates[0] + "." + endDates[1] + "." + endDates[2]);
+        } else {
+            tv_Validity.setText("");
         }
         // The default unit. Only discount type "2" replaces it.
         tv_Unit.setText("元");
