@@ -39,6 +39,10 @@ public class NewHomeMenuAdapter extends BaseRecyclerAdapter<HomeMenuListBean> {
     private SimpleArrayMap<Integer, TextView> tvFloorNumMap = new SimpleArrayMap<Integer, TextView>();
     private SimpleArrayMap<Integer, TextView> tvFloorName1Map = new SimpleArrayMap<Integer, TextView>();
     private SimpleArrayMap<Integer, TextView> tvFloorName2Map = new SimpleArrayMap<Integer, TextView>();
+    /**
+     * Position each rlContext view was most recently bound to, so entries left behind by recycled views can be told apart.
+     */
+    private SimpleArrayMap<RelativeLayout, Integer> boundPositionMap = new SimpleArrayMap<RelativeLayout, Integer>();
     private HomeMenuInterface myInterface ;
 
     public NewHomeMenuAdapter(Context ctx, List<HomeMenuListBean> list, HomeMenuInterface myInterface) {
@@ -69,6 +73,7 @@ public class NewHomeMenuAdapter extends BaseRecyclerAdapter<HomeMenuListBean> {
 
         rlMainMap.put(position,rlMain);
         rlContextMap.put(position,rlContext);
+        boundPositionMap.put(rlContext,position);
         ivArrowMap.put(position,ivArrow);
         tvFloorName1Map.put(position,tvFloorName1);
         tvFloorName2Map.put(position,tvFloorName2);
@@ -116,6 +121,10 @@ public class NewHomeMenuAdapter extends BaseRecyclerAdapter<HomeMenuListBean> {
             // Entries are dereferenced without null checks, so every index below the map size must
             // be present in all six maps.
             for(int i=0;i<rlContextMap.size();i++){
+                // Skip entries whose views have since been rebound to another position.
+                if(!Integer.valueOf(i).equals(boundPositionMap.get(rlContextMap.get(i)))){
+                    continue;
+                }
                 if(i==pos){
                     // Selected look: bg_homemenu3 and icon_homemenu_2, distinct from the focused
                     // bg_homemenu2 and icon_homemenu_1.
