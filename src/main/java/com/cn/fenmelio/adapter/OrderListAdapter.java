@@ -32,7 +32,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderRows> {
     private OrderOperationInterface myInterface;
     private OrderListFocusInterface focusInterface;
     /**
-     * The rlGoodsInfo of the last bound row at position 0; requestFistFocus moves focus to it.
+     * The rlGoodsInfo of the last bound row at position 0, or null once that view is bound to
+     * another row; requestFistFocus moves focus to it.
      */
     private View fistFocusItemView;
 
@@ -153,10 +154,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderRows> {
         // name's marquee.
         rlGoodsInfo.setOnFocusChangeListener(new MyOnFocusChangeListener(position, tvGoodsName));
 
-        // Each bind of position 0 replaces the stored view, so it always points to the latest
-        // holder showing row 0.
+        // Each bind of position 0 replaces the stored view, and binding that view to another row
+        // clears it, so it only ever points to a holder showing row 0.
         if (position == 0) {
             fistFocusItemView = rlGoodsInfo;
+        } else if (fistFocusItemView == rlGoodsInfo) {
+            fistFocusItemView = null;
         }
 
         // All four status strings must parse as integers, or this throws NumberFormatException.
@@ -362,6 +365,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderRows> {
                         btConfrim.setVisibility(View.GONE);
                         setViewXYWH(btnLogist, vView1, 1);
                         setViewXYWH(btDel, vView2, 2);
+                    } else {
+                        btCancle.setVisibility(View.GONE);
+                        btGopay.setVisibility(View.GONE);
+                        btDel.setVisibility(View.GONE);
+                        btConfrim.setVisibility(View.GONE);
+                        setViewXYWH(btnLogist, vView, 0);
                     }
                 } else {
                     btCancle.setVisibility(View.GONE);
@@ -434,15 +443,17 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderRows> {
     }
 
     /**
-     * Posted with a delay so the request runs after the list has laid out. Does nothing if row 0
-     * has never been bound.
+     * Posted with a delay so the request runs after the list has laid out. Does nothing if no
+     * bound view currently shows row 0.
      */
     public void requestFistFocus(long delayTime) {
         if (fistFocusItemView != null) {
             fistFocusItemView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    fistFocusItemView.requestFocus();
+                    if (fistFocusItemView != null) {
+                        fistFocusItemView.requestFocus();
+                    }
                 }
             }, delayTime);
         }
