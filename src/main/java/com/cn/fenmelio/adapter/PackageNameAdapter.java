@@ -23,8 +23,8 @@ public class PackageNameAdapter extends BaseRecyclerAdapter<ConfrimOrderGB.BodyB
     private ClickPackageInterface mInterface;
 
     /**
-     * Maps an adapter position to the TextView last bound there. Entries are overwritten on rebind
-     * and are never removed.
+     * Maps an adapter position to the TextView currently bound there. Entries are overwritten on
+     * rebind, and a recycled view's previous entry is removed.
      */
     private SimpleArrayMap<Integer, TextView> textViews = new SimpleArrayMap<Integer, TextView>();
 
@@ -54,6 +54,11 @@ public class PackageNameAdapter extends BaseRecyclerAdapter<ConfrimOrderGB.BodyB
         tv_packageName.setTextColor(getColor(uncheckedTextColour));
         tv_packageName.setBackgroundResource(uncheckedTextBackground);
         tv_packageName.setOnFocusChangeListener(new MyOnFocusChangeListener(position));
+        for (int i = textViews.size() - 1; i >= 0; i--) {
+            if (textViews.valueAt(i) == tv_packageName) {
+                textViews.removeAt(i);
+            }
+        }
         textViews.put(position, tv_packageName);
     }
 
@@ -86,14 +91,16 @@ public class PackageNameAdapter extends BaseRecyclerAdapter<ConfrimOrderGB.BodyB
     }
 
     /**
-     * Also changes the default style used for later binds and focus loss. Throws if pos has never
-     * been bound.
+     * Also changes the default style used for later binds and focus loss. Restyles nothing if pos
+     * is not currently bound.
      */
     public void checkedItem(int pos) {
         uncheckedTextColour = R.color.white;
         uncheckedTextBackground = R.drawable.img_packagebg1;
-        textViews.get(pos).setTextColor(getColor(uncheckedTextColour));
-        textViews.get(pos).setBackgroundDrawable(ContextCompat.getDrawable(mContext, uncheckedTextBackground));
+        if (textViews.get(pos) != null) {
+            textViews.get(pos).setTextColor(getColor(uncheckedTextColour));
+            textViews.get(pos).setBackgroundDrawable(ContextCompat.getDrawable(mContext, uncheckedTextBackground));
+        }
     }
 
     public void initItem(int pos) {
@@ -110,13 +117,12 @@ public class PackageNameAdapter extends BaseRecyclerAdapter<ConfrimOrderGB.BodyB
     }
 
     /**
-     * Looks up keys 0 to size−1, so the bound positions must run from 0 without gaps, or a missing
-     * key throws.
+     * Checks every currently bound label.
      */
     public boolean hasFocus() {
         boolean z = false;
         for (int i = 0; i < textViews.size(); i++) {
-            if (textViews.get(i).hasFocus()) {
+            if (textViews.valueAt(i).hasFocus()) {
                 z = true;
                 break;
             }
