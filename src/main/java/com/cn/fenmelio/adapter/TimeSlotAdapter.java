@@ -66,16 +66,16 @@ public class TimeSlotAdapter extends BaseRecyclerAdapter<SecKillTimeSlot> {
             // Calendar.MONTH is zero-based, hence the +1.
             tvDate.setText(startCalendar.get(Calendar.MONTH) + 1 + "月" + startCalendar.get(Calendar.DAY_OF_MONTH) + "日");
             String startMinute, endMinute;
-            // Only a zero minute is padded, giving for example 10:00-12:00.
+            // Minutes are padded to two digits, giving for example 10:00-12:00 or 10:05-12:00.
             if (("" + startCalendar.get(Calendar.MINUTE)).equals("0")) {
                 startMinute = "00";
             } else {
-                startMinute = "" + startCalendar.get(Calendar.MINUTE);
+                startMinute = (startCalendar.get(Calendar.MINUTE) < 10 ? "0" : "") + startCalendar.get(Calendar.MINUTE);
             }
             if (("" + endCalendar.get(Calendar.MINUTE)).equals("0")) {
                 endMinute = "00";
             } else {
-                endMinute = "" + endCalendar.get(Calendar.MINUTE);
+                endMinute = (endCalendar.get(Calendar.MINUTE) < 10 ? "0" : "") + endCalendar.get(Calendar.MINUTE);
             }
             tvTimeRange.setText(
                     startCalendar.get(Calendar.HOUR_OF_DAY) + ":" + startMinute +
