@@ -198,6 +198,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         TvApplication.getInstance().remove(this);
         requestSwitch = false;
