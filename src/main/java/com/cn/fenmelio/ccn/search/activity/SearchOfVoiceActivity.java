@@ -89,7 +89,7 @@ public class SearchOfVoiceActivity extends BaseActivity {
                 if (hasFocus) {
                     // Number of items after the focused one. Example: 10 items, 4 per row, so the
                     // last row holds 2. Focus at 4 leaves 5 after it, which is more than 2, so the
-                    // arrow shows. Focus at 7 leaves 2, so it is hidden.
+                    // arrow shows. Focus at 7 leaves 2, which still fills the last row, so it shows.
                     int lastSize = listData.size() - position - 1;
                     int lastLineCount = spanCount;
                     // When the size is a multiple of spanCount, the last row is full and keeps the
@@ -97,7 +97,7 @@ public class SearchOfVoiceActivity extends BaseActivity {
                     if (listData.size() % spanCount != 0) {
                         lastLineCount = listData.size() % spanCount;
                     }
-                    if (lastSize > lastLineCount) {
+                    if (lastSize >= lastLineCount) {
                         iv_arrow.setVisibility(View.VISIBLE);
                     } else {
                         iv_arrow.setVisibility(View.GONE);
@@ -188,6 +188,7 @@ public class SearchOfVoiceActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(String data) {
                 promptDialog.dismiss();
+                if (rv_content == null) return;
                 try {
                     SearchGoodsGB searchBean = gson.fromJson(data, SearchGoodsGB.class);
                     // A missing body, a null list or an empty list all count as no result.
@@ -205,6 +206,7 @@ public class SearchOfVoiceActivity extends BaseActivity {
             @Override
             public void onRequestFail(String error) {
                 promptDialog.dismiss();
+                if (rv_content == null) return;
                 showEmptyView();
             }
         });
