@@ -92,7 +92,7 @@ public class VoiceManager {
                                  mHandler.post(new Runnable() {
                                      @Override
                                      public void run() {
-                                        launchOrNewParamsToTargetActivity(context, messageBean, eventHandler);
+                                        launchOrNewParamsToTargetActivity(context, bean, eventHandler);
                                      }
                                  });
                              }
