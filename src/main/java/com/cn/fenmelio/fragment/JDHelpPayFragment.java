@@ -248,6 +248,11 @@ public class JDHelpPayFragment extends BaseMyFragment implements ListFocusInterf
 			JDHelpPayFragment m = mFragment.get();
 			if (m != null) {
 				m.promptDialog.dismiss();
+				// ButterKnife's unbind sets the bound views to null, so messages arriving after
+				// onDestroyView are ignored here.
+				if (m.buHelpPay == null) {
+					return;
+				}
 				String jsonStr = (String) msg.obj;
 				// 257 and 258 match the codes given to Xhttp.post in getMyFriendList and
 				// reqeustpay. For 265, obj is null and is not read.
