@@ -39,6 +39,7 @@ public class JDPayAliFragment extends BaseMyFragment {
     SimpleDraweeView ivAliRCode;
 
     private String orderSn,orderId,feeTotal;
+    private boolean retried;
     private MyHandler mHandler = new MyHandler(this);
     /**
      * Static and holding the fragment weakly, so queued responses do not keep a destroyed fragment
@@ -82,17 +83,23 @@ public class JDPayAliFragment extends BaseMyFragment {
                             m.showToast(mQRCodeGB.getMsg());
                         }
                         break;
-                    // arg1 carries the request code that failed; the same request is sent again at
-                    // once, and nothing here limits how many times.
+                    // arg1 carries the request code that failed; the same request is sent again
+                    // once, and later failures only show the message.
                     case 1028://网络请求错误----二维码加载失败
                         if(msg.arg1==257) {
                             m.showToast("网络请求错误，二维码加载失败");
-                            m.getPayCode();
+                            if (!m.retried) {
+                                m.retried = true;
+                                m.getPayCode();
+                            }
                         }else if(msg.arg1==258) {
                             m.showToast("网络请求错误，二维码加载失败");
                             // Reuses the feeTotal saved in install, so the retry asks for the same
                             // amount.
-                            m.getSHPayCode(2,m.feeTotal);
+                            if (!m.retried) {
+                                m.retried = true;
+                                m.getSHPayCode(2,m.feeTotal);
+                            }
                         }
                         break;
                 }
@@ -130,6 +137,7 @@ public class JDPayAliFragment extends BaseMyFragment {
         feeTotal=getArguments().getString("feeTotal");
         // The fields must be loaded first, because getSHPayCode reads orderSn and orderId from
         // them.
+        retried = false;
         getSHPayCode(2,feeTotal);   //此方法属于后台接口
     }
     private void getPayCode() {
