@@ -49,6 +49,7 @@ public class JDPayWeChatFragment extends BaseMyFragment {
      */
     private int scanPayVisibility=0;
     private MyHandler mHandler = new MyHandler(this);
+    private boolean payCodeRetried = false;
     /**
      * Static with a weak reference, so a pending response cannot keep a destroyed fragment alive;
      * messages that arrive after collection are dropped.
@@ -89,16 +90,22 @@ public class JDPayWeChatFragment extends BaseMyFragment {
                             m.showToast(mQRCodeGB.getMsg());
                         }
                         break;
-                    // arg1 names the failed request; it is re-sent at once, and this handler sets
-                    // no retry limit.
+                    // arg1 names the failed request; it is re-sent at once, but only once for the
+                    // lifetime of this fragment.
                     case 1028://网络请求错误----二维码加载失败
                         if(msg.arg1==257) {
                             m.showToast("网络请求错误，二维码加载失败");
-                            m.getPayCode();
+                            if (!m.payCodeRetried) {
+                                m.payCodeRetried = true;
+                                m.getPayCode();
+                            }
                         }else if(msg.arg1==258) {
                             m.showToast("网络请求错误，二维码加载失败");
                             // feeTotal comes from install, so the retry asks for the same amount.
-                            m.getSHPayCode(2,m.feeTotal);
+                            if (!m.payCodeRetried) {
+                                m.payCodeRetried = true;
+                                m.getSHPayCode(2,m.feeTotal);
+                            }
                         }
                         break;
                 }
