@@ -83,7 +83,9 @@ public class LPKPayFragment extends BaseMyFragment{
         btnPay.postDelayed(new Runnable() {
             @Override
             public void run() {
-                btnPay.requestFocus();
+                if(btnPay != null){
+                    btnPay.requestFocus();
+                }
             }
         }, 200);
     }
@@ -141,7 +143,7 @@ public class LPKPayFragment extends BaseMyFragment{
                     break;
                 case R.id.etCardPw:
                     isInput = true;
-                    etCardPw.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etCardPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     etCardPw.requestFocus();
                     //打开软键盘
                     InputMethodManager imm2 = (InputMethodManager) etCardPw.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -296,6 +298,10 @@ public class LPKPayFragment extends BaseMyFragment{
             LPKPayFragment fragment = mFragment.get();
             if(fragment != null){
                 fragment.promptDialog.dismiss();
+                // The views are null after unbind, and a response can still arrive then.
+                if(fragment.tvInputError == null){
+                    return;
+                }
                 String jsonStr = (String) msg.obj;
                 switch (msg.what){
                     case 0x101:
