@@ -362,6 +362,7 @@ public class NewMainOneFragment extends BaseHomeFragment {
 						link_video = "";
 					}
 					if(TextUtils.isEmpty(link_video)){
+						VIDEO_ID = "";
 						imgArr[itemDataList.get(i).getItemPos()].setController(BitmapOptions.getF_ClassifiedDisplayIMG(AppUtils.pictureLink(itemDataList.get(i).getImage_url())));
 					}else{
 						if(TextUtils.isEmpty(VIDEO_ID) || !VIDEO_ID.equals(link_video)){
