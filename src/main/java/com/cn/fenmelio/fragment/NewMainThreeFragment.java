@@ -374,6 +374,7 @@ public class NewMainThreeFragment extends BaseHomeFragment {
                         VIDEO_ID = link_video;
                     }
                 } else {
+                    VIDEO_ID = "";
                     imgArr[itemPos].setController(BitmapOptions.getF_ClassifiedDisplayIMG(AppUtils.pictureLink(itemDataList.get(i).getImage_url())));
                 }
             } else if (itemPos == 6) {
@@ -408,7 +409,7 @@ public class NewMainThreeFragment extends BaseHomeFragment {
                         // The text reads as sales followed by unit name, e.g. sales "120" and unit
                         // "件" give "销量:120件".
                         tvSalesVolume1.setText("销量:" + itemDataList.get(i).getGoods().getSales() + itemDataList.get(i).getGoods().getUnit_name());
-                    } else {
+                    } else if (tvSalesVolume1 != null) {
                         tvSalesVolume1.setVisibility(View.INVISIBLE);
                     }
                 } else if (itemDataList.get(i).getItemPos() == 8) {
@@ -420,7 +421,7 @@ public class NewMainThreeFragment extends BaseHomeFragment {
                             && tvSalesVolume2 != null) {
                         tvSalesVolume2.setVisibility(View.VISIBLE);
                         tvSalesVolume2.setText("销量:" + itemDataList.get(i).getGoods().getSales() + itemDataList.get(i).getGoods().getUnit_name());
-                    } else {
+                    } else if (tvSalesVolume2 != null) {
                         tvSalesVolume2.setVisibility(View.INVISIBLE);
                     }
                 }
