@@ -479,7 +479,7 @@ public class NewMainTwoFragment extends BaseHomeFragment {
             boolean isOCNShowVipDiscountPrice = false;
 
             if (homePageItemBean.getGoods() != null) {
-                OCNVipInfoHelper.getInstance().isShowVipDiscountPrice(homePageItemBean.getGoods().getSeller_id(), homePageItemBean.getGoods().isIs_special_activity());
+                isOCNShowVipDiscountPrice = OCNVipInfoHelper.getInstance().isShowVipDiscountPrice(homePageItemBean.getGoods().getSeller_id(), homePageItemBean.getGoods().isIs_special_activity());
             }
 
             floor = homePageItemBean.getFloorNum() + "";
@@ -542,8 +542,8 @@ public class NewMainTwoFragment extends BaseHomeFragment {
                             }
                         }
                     } else {
-                        rl_item_info_ocn_1.setVisibility(View.GONE);
-                        rl_item_info_1.setVisibility(View.VISIBLE);
+                        arr_rl_item_info_ocn[i - 3].setVisibility(View.GONE);
+                        arr_rl_item_info[i - 3].setVisibility(View.VISIBLE);
                         if (homePageItemBean.getGoods() != null) {
                             if (!TextUtils.isEmpty(homePageItemBean.getGoods().getSales())) {
                                 salesVolumeArr[i - 1].setVisibility(View.VISIBLE);
