@@ -14,7 +14,10 @@ import com.cn.fenmelio.utils.LogUtils;
 import com.cn.fenmelio.utils.SPUtils;
 import com.google.gson.Gson;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
@@ -28,6 +31,8 @@ public class Xhttp {
     private static Gson gson = new Gson();
     private static SPUtils spUtils = new SPUtils();
     private static Handler mHandler = new Handler(Looper.getMainLooper());
+    private static final Set<Object> sTokenRetried = Collections.synchronizedSet(
+            Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
 
     /**
      * xHTTP GET请求数据 异步
@@ -95,9 +100,10 @@ public class Xhttp {
                  public void onSuccess(String result) {
                      LogUtils.d("jsonlog", "成功！访问接口：" + dataMap.get("api") + "\n返回数据： " + result);
                      BaseReturnGB mBaseReturnGB = gson.fromJson(result, BaseReturnGB.class);
-                     if (mBaseReturnGB.getCode().equals("auth_fail")) {// 提示权限不够;获取 Token值
+                     if (mBaseReturnGB.getCode().equals("auth_fail") && sTokenRetried.add(mRequestEntity)) {// 提示权限不够;获取 Token值
                          getToken(url,mRequestEntity,callBack);
                      } else {
+                         sTokenRetried.remove(mRequestEntity);
                          mHandler.post(new Runnable() {
                              @Override
                              public void run() {
@@ -110,6 +116,7 @@ public class Xhttp {
                  @Override
                  public void onError(final Throwable ex, boolean isOnCallback) {
                      LogUtils.e("jsonlog", "失败！访问地址：" + dataMap.get("api") + "失败\n错误内容： " + ex);
+                     sTokenRetried.remove(mRequestEntity);
                      mHandler.post(new Runnable() {
                          @Override
                          public void run() {
@@ -186,9 +193,10 @@ public class Xhttp {
                     public void onSuccess(String result) {
                         LogUtils.d("jsonlog", "成功！访问接口：" + dataMap.get("api") + "\n返回数据： " + result);
                         BaseReturnGB mBaseReturnGB = gson.fromJson(result, BaseReturnGB.class);
-                        if (mBaseReturnGB.getCode().equals("auth_fail")) {// 提示权限不够;获取 Token值
+                        if (mBaseReturnGB.getCode().equals("auth_fail") && sTokenRetried.add(dataMap)) {// 提示权限不够;获取 Token值
                             getTOKEN(url, handler, dataMap, what, requestSwitch);
                         } else {
+                            sTokenRetried.remove(dataMap);
                             message.obj = result;
                             message.what = what;
                             handler.sendMessage(message);
@@ -198,6 +206,7 @@ public class Xhttp {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         LogUtils.e("jsonlog", "失败！访问地址：" + dataMap.get("api") + "失败\n错误内容： " + ex);
+                        sTokenRetried.remove(dataMap);
 
                         String errorType = ex.getClass().getName();
                         LogUtils.e("rarr", url + " 错误:   " + errorType);
@@ -307,7 +316,8 @@ public class Xhttp {
                         TvApplication.showToast("网络访问失败，请检查网络");
                     }
 
-                    getTOKEN(url, handler, oldMap, tokenNotOk, requestSwitch);
+                    sTokenRetried.remove(oldMap);
+                    handler.sendMessage(handler.obtainMessage(1028, tokenNotOk, 0));
                 }
 
                 @Override
@@ -355,7 +365,13 @@ public class Xhttp {
                 LogUtils.e("jsonlog", "获取Token失败： " + ex);
                 TvApplication.showToast("网络访问失败，请检查网络");
 
-                getToken(url, oldRequestParameters,callBack);
+                sTokenRetried.remove(oldRequestParameters);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onRequestFail("" + ex);
+                    }
+                });
             }
 
             @Override
