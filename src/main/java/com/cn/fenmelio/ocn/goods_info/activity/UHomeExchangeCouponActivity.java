@@ -172,6 +172,9 @@ public class UHomeExchangeCouponActivity extends BaseActivity implements View.On
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             UHomeExchangeCouponActivity activity = myActivity.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
             // msg.obj is the raw JSON reply for the 257 request sent by exChange.
             String str = (String) msg.obj;
             UseCardExchangeGB useCardExchangeGB;
