@@ -561,13 +561,13 @@ public class UHomeExchangeGoodsActivity extends BaseActivity {
         switch (bus.getStatus()) {
 
             // A newly added address becomes the selection at once. Confirmation goes out under
-            // code 277.
+            // code 263.
             case 257: //地址添加成功
                 promptDialog.show();
                 copyAddrInfo = (Address) bus.getResult();
                 setAddressInfo(copyAddrInfo);
                 addrInfo = copyAddrInfo;
-                sureOrders(copyAddrInfo, currentProdNo, currentQuantity, 277);
+                sureOrders(copyAddrInfo, currentProdNo, currentQuantity, 263);
                 break;
 
             // A null result means the list should be reloaded. That reload goes through 260, so it
@@ -577,8 +577,9 @@ public class UHomeExchangeGoodsActivity extends BaseActivity {
                 if (bus.getResult() == null) {
                     getUserAddressList(260);
                 } else {
-                    copyAddrInfo = (Address) bus.getResult();
-                    sureOrders(copyAddrInfo, currentProdNo, currentQuantity, 277);
+                    addrInfo = (Address) bus.getResult();
+                    setAddressInfo(addrInfo);
+                    sureOrders(addrInfo, currentProdNo, currentQuantity, 263);
                 }
                 break;
 
@@ -588,17 +589,17 @@ public class UHomeExchangeGoodsActivity extends BaseActivity {
                     if (!((JDAttrInfo) bus.getResult()).getCurrentProdNo().equals(currentProdNo)) {
                         attrInfo = (JDAttrInfo) bus.getResult();
 
-                        // For an out-of-stock SKU the spec is applied right away and confirmed
-                        // with quantity 0. Otherwise confirmation goes out with quantity 1 under
-                        // 277, and the spec fields are not applied here.
+                        // The spec is applied right away and confirmed under 263: with quantity
+                        // 0 for an out-of-stock SKU, otherwise with quantity 1.
                         if (attrInfo.getCurrentProdQuantity() == 0) {
                             setAttrGoodsInfo();
 
                             promptDialog.show();
                             sureOrders(addrInfo, attrInfo.getCurrentProdNo(), 0, 263);
                         } else {
+                            setAttrGoodsInfo();
                             promptDialog.show();
-                            sureOrders(addrInfo, attrInfo.getCurrentProdNo(), 1, 277);
+                            sureOrders(addrInfo, attrInfo.getCurrentProdNo(), 1, 263);
                         }
                     }
                 }
@@ -944,7 +945,7 @@ public class UHomeExchangeGoodsActivity extends BaseActivity {
                     } else if (rlRight.getVisibility() == View.GONE) {   //无右侧面板时退出当前activity
                         // isProxy "2" exits the whole app. Any other non-empty value opens the
                         // home page without finishing this activity. No isProxy just finishes.
-                        if (!TextUtils.isEmpty(getIntent().getExtras().getString("isProxy"))) {
+                        if (getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("isProxy"))) {
                             if (getIntent().getExtras().getString("isProxy").equals("2")) {
                                 TvApplication.getInstance().exit();
                             } else {
@@ -1118,10 +1119,12 @@ public class UHomeExchangeGoodsActivity extends BaseActivity {
             // The quantity never drops below 1.
             if (1 < cQuantity) {
                 // The lowered quantity is kept in copyCurrentQuantity. currentQuantity and the
-                // display are not changed here, and the request goes out under 277.
+                // display are updated here, and the request goes out under 263.
                 copyCurrentQuantity = currentQuantity - 1;
+                currentQuantity = copyCurrentQuantity;
+                tvAmount.setText("" + currentQuantity);
                 promptDialog.show();
-                sureOrders(addrInfo, currentProdNo, copyCurrentQuantity, 277);
+                sureOrders(addrInfo, currentProdNo, currentQuantity, 263);
             } else {
                 showToast("至少选择一件商品", Toast.LENGTH_SHORT);
             }
