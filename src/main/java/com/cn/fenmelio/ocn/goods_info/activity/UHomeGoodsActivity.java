@@ -546,6 +546,7 @@ public class UHomeGoodsActivity extends BaseActivity implements PromptBoxInterfa
                         activity.confrimOrderJson = jsonStr;
                         ConfrimOrderGB mBuyNowGB = activity.gson.fromJson(jsonStr, ConfrimOrderGB.class);
                         if (mBuyNowGB.getCode().equals("success")) {
+                            activity.isAddGoods = false;
                             ConfrimOrderGB.BodyBean.OrderBean orderBean = mBuyNowGB.getBody().getOrder();
                             // Payable amount = order_total - (disc_total + payed_total +
                             // skus_disc). For example, 100 - (10 + 0 + 5) = 85. The same formula
@@ -785,6 +786,7 @@ public class UHomeGoodsActivity extends BaseActivity implements PromptBoxInterfa
                             GetCartCountGB CartCountGB = activity.gson.fromJson(jsonStr, GetCartCountGB.class);
                             int cartNum = Integer.parseInt(CartCountGB.getBody().getSkus());
                             if (cartNum != 0) {
+                                activity.tvCartNum.setVisibility(View.VISIBLE);
                                 if (cartNum > 99) {
                                     activity.tvCartNum.setText("99+");
                                 } else {
@@ -854,6 +856,9 @@ public class UHomeGoodsActivity extends BaseActivity implements PromptBoxInterfa
                                 activity.copyCurrentQuantity = -1;
                                 activity.sureOrders(activity.addrInfo, activity.currentProdNo, activity.currentQuantity,263);
                             } else {
+                                activity.copyCurrentQuantity = -1;
+                                activity.copyAddrInfo = null;
+                                activity.attrInfo = null;
                                 activity.showToast(mConfrimOrderGB.getMsg(), 0);
                             }
                         }
@@ -902,6 +907,7 @@ public class UHomeGoodsActivity extends BaseActivity implements PromptBoxInterfa
         if (mBundle == null) {
             showToast("无商品编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         } else {
             goods_id = mBundle.getString("prodNo");
             promptDialog.setLabel("加载中~").show();
@@ -1119,7 +1125,7 @@ public class UHomeGoodsActivity extends BaseActivity implements PromptBoxInterfa
             OCNVipInfoHelper.getInstance().getVipMaxDiscountPrice(b3.toString(), new IGetPriceCallBack() {
                 @Override
                 public void onGetVipInfoBack(String price) {
-                    tvMemberPrice.setText(""+price);
+                    tvMemberPrice.setText(price+"元");
                 }
             });
         }else{
@@ -1164,7 +1170,7 @@ public class UHomeGoodsActivity extends BaseActivity implements PromptBoxInterfa
                         layout_page1Close();
                         return true;
                     } else if (rlRight.getVisibility() == View.GONE) {
-                        if (!TextUtils.isEmpty(getIntent().getExtras().getString("isProxy"))) {
+                        if (getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("isProxy"))) {
                             if (getIntent().getExtras().getString("isProxy").equals("2")) {
                                 iLog("come", "1");
                                 TvApplication.getInstance().exit();
