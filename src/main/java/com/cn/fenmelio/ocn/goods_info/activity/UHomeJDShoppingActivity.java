@@ -662,6 +662,7 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                         ConfrimOrderGB mBuyNowGB = activity.gson.fromJson(jsonStr, ConfrimOrderGB.class);
                         if (mBuyNowGB.getCode().equals("success")) {
                             final ConfrimOrderGB.BodyBean.OrderBean orderBean = mBuyNowGB.getBody().getOrder();
+                            activity.isAddGoods = false;
                             // Amount still to pay is the order total minus discounts, already-paid
                             // amounts and per-sku discounts. For example, 10000 - (1000 + 0 + 500)
                             // = 8500, which is then shown through moneyConversion.
@@ -893,6 +894,7 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                             // hides the badge.
                             final int cartNum = Integer.parseInt(mGetCartCountGB.getBody().getSkus());
                             if (cartNum != 0) {
+                                activity.tvCartNum.setVisibility(View.VISIBLE);
                                 if (cartNum > 99) {
                                     activity.tvCartNum.setText("99+");
                                 }
@@ -963,11 +965,6 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                             message.obj = jsonStr;
                             activity.mHandler.sendMessage(message);
                         } else {
-                            if (activity.copyCurrentQuantity != -1) {
-                                activity.currentQuantity = activity.copyCurrentQuantity;
-                                activity.tvAmount.setText("" + activity.currentQuantity);
-                                activity.copyCurrentQuantity = -1;
-                            }
                             // The coupon-minimum case is matched on the exact server message text.
                             // If that wording changes, this falls through to the plain toast. When
                             // it matches, the coupon and gift-card selection is cleared and the
@@ -999,6 +996,9 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                                 activity.sureOrders(activity.addrInfo, activity.currentProdNo, activity.currentQuantity, 263);
                             }
                             else {
+                                activity.copyCurrentQuantity = -1;
+                                activity.copyAddrInfo = null;
+                                activity.attrInfo = null;
                                 activity.showToast(mConfrimOrderGB.getMsg(), 0);
                             }
                         }
@@ -1209,6 +1209,7 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
         if (mBundle == null) {
             showToast("无编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         }
         else {
             goods_id = mBundle.getString("prodNo");
@@ -1743,7 +1744,7 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                 @Override
                 public void onGetVipInfoBack(String price)
                 {
-                    tvMemberPrice.setText("" + price);
+                    tvMemberPrice.setText(price + "元");
                 }
             });
         }
