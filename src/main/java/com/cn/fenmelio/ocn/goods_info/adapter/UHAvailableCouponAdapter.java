@@ -28,8 +28,8 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
     private int page;
 
     /**
-     * Maps each position to the coupon row view last bound for it. Entries are overwritten on
-     * rebind and never removed, and instFocus looks views up here by position.
+     * Maps each position to the coupon row view last bound for it. A view's old entry is removed
+     * when it is rebound to another position, and instFocus looks views up here by position.
      */
     private SimpleArrayMap<Integer,View> couponViewList = new SimpleArrayMap<>();
 
@@ -98,6 +98,9 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
         holder.rlCoupon.setOnClickListener(new MyOnClickListener(i, item));
         holder.rlCoupon.setOnFocusChangeListener(new MyOnFocusChangeListener(holder.rlCoupon, i, viewGroup));
 
+        for (int k = couponViewList.size() - 1; k >= 0; k--) {
+            if (couponViewList.valueAt(k) == holder.rlCoupon) couponViewList.removeAt(k);
+        }
         couponViewList.put(i,holder.rlCoupon);
 
         // The page decides what row 0 shows. Only on page 1 is it the exchange box; on later pages
@@ -121,6 +124,7 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
                     String couponsColorStr = "#" + item.getCoupon_color();
                     couponsColor = Color.parseColor(couponsColorStr);
                 }
+                holder.tv_Validity.setText("");
                 //如果商品支持的是连趴卡，有效期特殊处理
                 if (item.isLPK() && !TextUtils.isEmpty(item.getAllow_date())){
                     String allow_date = item.getAllow_date();
@@ -133,7 +137,7 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
                 // Keeps the part before the first space and turns '-' into '.', so "Y-M-D h:m:s"
                 // becomes "Y.M.D". Each date needs at least three '-' parts or the indexing
                 // throws.
-                if(!TextUtils.isEmpty(item.getExpire_date()) && !TextUtils.isEmpty(item.getAllow_date())){
+                if(!item.isLPK() && !TextUtils.isEmpty(item.getExpire_date()) && !TextUtils.isEmpty(item.getAllow_date())){
                     String startTime = item.getAllow_date();
                     String endTime = item.getExpire_date();
                     String[] startTimeArr = startTime.split(" ");
@@ -170,6 +174,7 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
                 String couponsColorStr = "#" + item.getCoupon_color();
                 couponsColor = Color.parseColor(couponsColorStr);
             }
+            holder.tv_Validity.setText("");
             //如果商品支持的是连趴卡，有效期特殊处理
             if (item.isLPK() && !TextUtils.isEmpty(item.getAllow_date())){
                 String allow_date = item.getAllow_date();
@@ -179,7 +184,7 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
             holder.tv_Unit.setTextColor(couponsColor);
             holder.tv_Value.setTextColor(couponsColor);
             holder.tv_CustomerType.setTextColor(couponsColor);
-            if(!TextUtils.isEmpty(item.getExpire_date()) && !TextUtils.isEmpty(item.getAllow_date())){
+            if(!item.isLPK() && !TextUtils.isEmpty(item.getExpire_date()) && !TextUtils.isEmpty(item.getAllow_date())){
                 String startTime = item.getAllow_date();
                 String endTime = item.getExpire_date();
                 String[] startTimeArr = startTime.split(" ");
@@ -262,7 +267,10 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
      */
     public void instFocus(){
         if (couponViewList.size() != 0){
-            couponViewList.get(0).requestFocus();
+            View v = couponViewList.get(0);
+            if (v != null){
+                v.requestFocus();
+            }
         }
     }
 
@@ -271,7 +279,10 @@ public class UHAvailableCouponAdapter extends BaseLvAdapter<CouponsGB> {
      */
     public void instFocus(int position){
         if (couponViewList.size() != 0){
-            couponViewList.get(position).requestFocus();
+            View v = couponViewList.get(position);
+            if (v != null){
+                v.requestFocus();
+            }
         }
     }
 }
