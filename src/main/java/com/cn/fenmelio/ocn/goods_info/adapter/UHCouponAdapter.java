@@ -31,8 +31,8 @@ public class UHCouponAdapter extends CommonAdapter<CouponsGB> {
     private int page;
 
     /**
-     * Maps each position to the coupon row view last bound for it. Entries are overwritten on
-     * rebind and never removed.
+     * Maps each position to the coupon row view last bound for it. A view rebound to another
+     * position drops its old entry, and refresh clears the map.
      */
     private SimpleArrayMap<Integer,View> couponViewList = new SimpleArrayMap<>();
 
@@ -67,11 +67,15 @@ public class UHCouponAdapter extends CommonAdapter<CouponsGB> {
         TextView tv_Unit =  helper.getView(R.id.tv_Unit);
         TextView tv_CouponType = helper.getView(R.id.tv_CouponType);
 
+        for (int i = couponViewList.size() - 1; i >= 0; i--) {
+            if (couponViewList.valueAt(i) == rlCoupon) couponViewList.removeAt(i);
+        }
         couponViewList.put(position,rlCoupon);
 
         // Reset to the amount unit on every bind, because the discount branch switches it to "折"
         // and a recycled row would otherwise keep it.
         tv_Unit.setText("元");
+        tv_Validity.setText("");
 
         if (page == 1){
 
@@ -259,6 +263,7 @@ public class UHCouponAdapter extends CommonAdapter<CouponsGB> {
     public void refresh(List<CouponsGB> list,int page){
         this.mDatas = list;
         this.page = page;
+        couponViewList.clear();
         notifyDataSetChanged();
     }
 
@@ -266,7 +271,7 @@ public class UHCouponAdapter extends CommonAdapter<CouponsGB> {
      * Focuses the row recorded for position 0. Does nothing until at least one row has been bound.
      */
     public void instFocus(){
-        if (couponViewList.size() != 0){
+        if (couponViewList.size() != 0 && couponViewList.get(0) != null){
             couponViewList.get(0).requestFocus();
         }
     }
@@ -276,7 +281,7 @@ public class UHCouponAdapter extends CommonAdapter<CouponsGB> {
      */
     public void instFocus(int position){
         if (couponViewList.size() != 0){
-            if (couponViewList.size() > position)
+            if (couponViewList.size() > position && couponViewList.get(position) != null)
                 couponViewList.get(position).requestFocus();
 
         }
