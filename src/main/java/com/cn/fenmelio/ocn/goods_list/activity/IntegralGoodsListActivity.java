@@ -132,10 +132,11 @@ public class IntegralGoodsListActivity extends BaseActivity implements
         //            remarks：商品子分类id，即商品列表里面的sub_id
         Bundle mBundle = getIntent().getExtras();
         // Without extras nothing is requested and the lists get no layout manager or adapter; this
-        // activity stays below WelcomeActivity.
+        // activity is finished once WelcomeActivity is started.
         if (mBundle == null) {
             showToast("无编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         } else {
             oprtCatType = mBundle.getString("imageHref");
             childrenCatId = mBundle.getString("remarks");
@@ -180,9 +181,11 @@ public class IntegralGoodsListActivity extends BaseActivity implements
      */
     private void getCommoditiesList(String oprtCatNo, int pageNo, int pageSize, int action) {
         RequestEntity mRequestEntity = new RequestEntity("goods.list");
-        // The page number is stored when the request is sent; the reply then sets it from the
-        // server.
-        this.pageNo = pageNo;
+        // A category's first page number is stored when the request is sent; a load-more page
+        // number is only taken from the server reply.
+        if (action != 259) {
+            this.pageNo = pageNo;
+        }
         mRequestEntity
                 .addBodyParameter("cat_id", oprtCatType) //Oprt_cat_type
                 .addBodyParameter("sub_id", oprtCatNo)  //oprt_cat_no
@@ -611,6 +614,7 @@ public class IntegralGoodsListActivity extends BaseActivity implements
                                 m.btFake.setVisibility(View.GONE);//首次加载完成
                             }
                         } else {
+                            m.integralGoodsListAdapter.refresh(m.goodsData);
                             m.showToast(mGoodsSummaryGB.getMsg());
                         }
                         // The marker is always cleared after a category reply, whether or not it
@@ -639,8 +643,7 @@ public class IntegralGoodsListActivity extends BaseActivity implements
                                     m.integralGoodsListAdapter.refresh(m.goodsData);
                                     m.networkHandler.sendEmptyMessageDelayed(260, 15);
                                 }
-                                // The server page replaces the page number set when the request
-                                // was sent.
+                                // The page number is taken from the server page.
                                 m.pageNo = Integer.parseInt(goodsSummaryGB.getBody().getPage());
                                 //添加页面其他数据数据
                                 m.currClassCount = Integer.parseInt(goodsSummaryGB.getBody().getCount());
@@ -663,6 +666,7 @@ public class IntegralGoodsListActivity extends BaseActivity implements
                                 m.rvContext.setOnLoadMoreComplete();
                             }
                         } else {
+                            m.rvContext.setOnLoadMoreComplete();
                             m.showToast(goodsSummaryGB.getMsg());
                         }
                         break;
