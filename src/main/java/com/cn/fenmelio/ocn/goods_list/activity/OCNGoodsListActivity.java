@@ -235,11 +235,12 @@ public class OCNGoodsListActivity extends BaseActivity implements GoodsMenuInter
     private void install() {
         promptDialog.show();
         Bundle mBundle = getIntent().getExtras();
-        // Without extras no request is sent. The welcome screen is started, but this one is not
+        // Without extras no request is sent. The welcome screen is started and this one is
         // finished.
         if (mBundle == null) {
             showToast("无编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         } else {
             // The parent category comes from the "imageHref" extra and the preselected
             // sub-category from "remarks".
@@ -725,8 +726,11 @@ public class OCNGoodsListActivity extends BaseActivity implements GoodsMenuInter
                                         m.showToast("该分类无数据！", 0);
                                         m.substituteFocus(false);
                                     }
+                                } else {
+                                    m.promptDialog.dismiss();
                                 }
                             } else {
+                                m.promptDialog.dismiss();
                                 m.btFake.setVisibility(View.GONE);
                             }
                             break;
@@ -803,6 +807,7 @@ public class OCNGoodsListActivity extends BaseActivity implements GoodsMenuInter
                                     m.btFake.setVisibility(View.GONE);
                                 }
                             } else {
+                                m.OCNGoodsListAdapter.refresh(m.goodsData);
                                 m.showToast(mGoodsSummaryGB.getMsg());
                             }
                             // Any pending cross-category jump is consumed or dropped once a
@@ -852,6 +857,8 @@ public class OCNGoodsListActivity extends BaseActivity implements GoodsMenuInter
                                     m.tvPageCount.setText("共0页");
                                 }
                             } else {
+                                m.pageNo--;
+                                m.rvContext.setOnLoadMoreComplete();
                                 m.showToast(goodsSummaryGB.getMsg());
                             }
                             break;
