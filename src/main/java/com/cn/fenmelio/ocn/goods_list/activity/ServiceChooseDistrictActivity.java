@@ -149,8 +149,9 @@ public class ServiceChooseDistrictActivity extends BaseActivity {
                             m.showToast(districtBean.getMsg(), 1);
                         }
                     } catch (Exception e) {
-                        // Parse failures are only logged, so the screen stays open with no grid.
+                        // Parse failures are logged and reported to the user; the screen stays open with no grid.
                         e.printStackTrace();
+                        m.showToast("数据加载失败", 1);
                     }
                 }
             }
