@@ -75,7 +75,11 @@ public class IntegralGoodsListAdapter extends BaseRecyclerAdapter<GoodsSummaryGB
         }
         // A new listener is made on every bind so it holds this bind's position and item.
         rl_goods.setOnFocusChangeListener(new MyOnFocusChangeListener(position,item,tv_goodsName));
-        // Keyed by adapter position; rebinding the same position replaces the entry.
+        // Keyed by adapter position; rebinding the same position replaces the entry, and a
+        // recycled view drops the entry of the position it showed before.
+        for (int i = rl_goodsMap.size() - 1; i >= 0; i--) {
+            if (rl_goodsMap.valueAt(i) == rl_goods) rl_goodsMap.removeAt(i);
+        }
         rl_goodsMap.put(position,rl_goods);
         rl_goods.setOnClickListener(new MyOnClickListener(position,item.getGoods_id(),item.getSeller_id()));
         // Up and down focus moves to rv_context instead of the next row.
@@ -126,8 +130,9 @@ public class IntegralGoodsListAdapter extends BaseRecyclerAdapter<GoodsSummaryGB
      * 动态请求焦点
      */
     public void requestFocus(int position){
-        // The position must already have been bound, or get returns null and this throws.
-        rl_goodsMap.get(position).requestFocus();
+        // A position with no currently bound view has no entry, so nothing is focused.
+        RelativeLayout rl_goods = rl_goodsMap.get(position);
+        if (rl_goods != null) rl_goods.requestFocus();
     }
 
     /**
