@@ -138,6 +138,7 @@ public class OCNGoodsListAdapter extends BaseRecyclerAdapter<GoodsSummaryGB.Body
             btn_shoppingCart.setVisibility(View.GONE);
         }else{
             btn_shoppingCart.setVisibility(View.VISIBLE);
+            removeStaleEntry(btn_shoppingCartMap, btn_shoppingCart);
             btn_shoppingCartMap.put(position,btn_shoppingCart);
             btn_shoppingCart.setOnClickListener(new MyOnClickListener(position,item.getGoods_id(),item.getSeller_id()));
             // The button grows to 1.2 when animated but only 1.1 when instant. It reports focus
@@ -187,6 +188,7 @@ public class OCNGoodsListAdapter extends BaseRecyclerAdapter<GoodsSummaryGB.Body
             }
         }
         rl_goods.setOnFocusChangeListener(new MyOnFocusChangeListener(position,item,tv_goodsName));
+        removeStaleEntry(rl_goodsMap, rl_goods);
         rl_goodsMap.put(position,rl_goods);
 
         rl_goods.setOnClickListener(new MyOnClickListener(position,item.getGoods_id(),item.getSeller_id()));
@@ -257,6 +259,13 @@ public class OCNGoodsListAdapter extends BaseRecyclerAdapter<GoodsSummaryGB.Body
 
     public void setUserInfo(UserInfoGB.BodyBean.UserBean user){
         this.user = user;
+    }
+
+    /**移除已被复用到其他位置的视图*/
+    private static <V> void removeStaleEntry(SimpleArrayMap<Integer, V> map, V view){
+        for (int i = map.size() - 1; i >= 0; i--){
+            if (map.valueAt(i) == view) map.removeAt(i);
+        }
     }
 
     /**点击事件*/
