@@ -54,14 +54,14 @@ public class IntegralManager {
                         e.printStackTrace();
                     }
                 }
-                // The cache is coerced to "0" when the balance is empty, but the callback still
-                // receives s as parsed, which can be an empty string.
+                // The cache is coerced to "0" when the balance is empty, and the callback
+                // receives the cached value.
                 IntegralManager.this.integralNum=s;
                 if (TextUtils.isEmpty(IntegralManager.this.integralNum)){
                     IntegralManager.this.integralNum="0";
                 }
                 if (callBack!=null){
-                    callBack.onGetIntegral(s);
+                    callBack.onGetIntegral(IntegralManager.this.integralNum);
                 }
                 // Event code 320 is posted only on success. A failed request notifies the callback
                 // but posts no event.
