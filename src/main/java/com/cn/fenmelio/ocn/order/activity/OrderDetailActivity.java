@@ -456,7 +456,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Left and right page through SKUs only while the product area has focus. At the ends
             // the key is still consumed, so focus does not leave the area.
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && rlProds.hasFocus()) {
-                if (page < orderDetail.getSkus().size() - 1) {
+                if (orderDetail != null && page < orderDetail.getSkus().size() - 1) {
 
                     selectPage(++page);
                     handleKey = true;
