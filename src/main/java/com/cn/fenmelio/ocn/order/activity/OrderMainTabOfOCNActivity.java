@@ -90,9 +90,9 @@ public class OrderMainTabOfOCNActivity extends BaseActivity implements View.OnFo
         // Swiping is off, so pages change only through tab focus or setCurrentItem calls.
         vp_content.setCanScroll(false);
 
-        // 首次进入，设置商品订单按钮的选中背景，并设置初始焦点
-        btn_goods.setBackgroundResource(R.drawable.icon_uhome_select_bg);
-        btn_goods.setTextColor(ContextCompat.getColor(this, R.color.white));
+        // 首次进入，设置全部订单按钮的选中背景，并设置初始焦点
+        btn_all.setBackgroundResource(R.drawable.icon_uhome_select_bg);
+        btn_all.setTextColor(ContextCompat.getColor(this, R.color.white));
 
         setFirstFocus();
     }
