@@ -314,6 +314,8 @@ public class AllOrderFragment extends BaseMyFragment implements OrderOperationIn
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.mFragment.clear();
     }
 
     private void loadFirstPageData() {
