@@ -207,6 +207,8 @@ public class GoodsOrderFragment extends BaseMyFragment implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.mFragment.clear();
     }
 
     private void loadFirstPageData() {
@@ -424,7 +426,7 @@ public class GoodsOrderFragment extends BaseMyFragment implements
         }
 
         //设置当前订单选项的小角标数目
-        if (mBasicState.equals("90")) {
+        if (mBasicState.equals("3")) {
             setOrderNum(tvReceivedNum, orderCount);
         } else if (mBasicState.equals("2")) {
             setOrderNum(tvNotToNum, orderCount);
@@ -602,8 +604,8 @@ public class GoodsOrderFragment extends BaseMyFragment implements
                     if (hasFocus && !mBasicState.equals("3")) {
                         mPageNo = 1;
                         isLoadMore = false;
-                        // This tab uses state "3" for the request, while the badge code in
-                        // getOrderList checks "90".
+                        // This tab uses state "3" for the request, and the badge code in
+                        // getOrderList checks the same value.
                         mBasicState = "3";
                         promptDialog.show();
                         getMyOrderList(mBasicState, mPageNo, requestNum, 257);
@@ -1254,6 +1256,11 @@ public class GoodsOrderFragment extends BaseMyFragment implements
                             fragment.getOrderList(entity.getBody());
 
                         } else {
+                            if (!fragment.isLoadMore) {
+                                fragment.orderList.clear();
+                                fragment.mAdapter.refresh(fragment.orderList);
+                                fragment.setEmptyViewIsShow();
+                            }
                             fragment.tvNoOrder.setVisibility(View.VISIBLE);
                             fragment.orderCount = 0;
                             fragment.tvPageNum.setVisibility(View.GONE);
