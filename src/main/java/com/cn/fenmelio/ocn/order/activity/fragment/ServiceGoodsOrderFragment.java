@@ -179,6 +179,8 @@ public class ServiceGoodsOrderFragment extends BaseMyFragment implements OrderOp
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.mFragment.clear();
     }
 
     /**
@@ -214,6 +216,11 @@ public class ServiceGoodsOrderFragment extends BaseMyFragment implements OrderOp
                         fragment.mPageNo += 1;
                         fragment.getOrderList(entity.getBody());
                     } else {
+                        if (fragment.mPageNo == 1) {
+                            fragment.orderList.clear();
+                            fragment.mAdapter.refresh(fragment.orderList);
+                            fragment.setEmptyViewIsShow();
+                        }
                         fragment.tvNoOrder.setVisibility(View.VISIBLE);
                         fragment.orderCount = 0;
                         fragment.tvPageNum.setVisibility(View.GONE);
@@ -922,6 +929,7 @@ public class ServiceGoodsOrderFragment extends BaseMyFragment implements OrderOp
             btWhole.setFocusable(false);
             buNotTo.setFocusable(false);
             buNoPay.setFocusable(false);
+            buServicing.setFocusable(false);
             buReceived.setFocusable(true);
         }
     }
