@@ -22,6 +22,7 @@ import com.cn.fenmelio.utils.BitmapOptions;
 import com.cn.fenmelio.view.CBAlignTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -143,19 +144,18 @@ public class GoodsAdapterHelper extends AbstractGoodsAdapterHelper {
                 if(item.getNeed_total().equals("0")) {
                     tvPayState.setText("已支付");
                     tvPayState.setTextColor(ContextCompat.getColor(mContext, R.color.salmon));
-                    // Points shown are the integer amount times INTEGRAL_EXCHANGE_RATE, e.g.
-                    // order_total "15" shows 30. A decimal string such as "15.5" makes parseInt
-                    // throw.
-                    feelTotal.setText(Integer.parseInt(item.getOrder_total())* INTEGRAL_EXCHANGE_RATE + "");//已支付总计金额(Order_total)
+                    // Points shown are the amount times INTEGRAL_EXCHANGE_RATE, e.g.
+                    // order_total "15" shows 30 and "15.5" shows 31.
+                    feelTotal.setText(toIntegral(item.getOrder_total()));//已支付总计金额(Order_total)
                 }else{
                     tvPayState.setText("待支付");
                     tvPayState.setTextColor(ContextCompat.getColor(mContext, R.color.cfe4251));
-                    feelTotal.setText(Integer.parseInt(item.getNeed_total())* INTEGRAL_EXCHANGE_RATE + "");//应支付总计金额(Need_total)
+                    feelTotal.setText(toIntegral(item.getNeed_total()));//应支付总计金额(Need_total)
                 }
             }else{
                 tvPayState.setText("已支付");
                 tvPayState.setTextColor(ContextCompat.getColor(mContext, R.color.salmon));
-                feelTotal.setText(Integer.parseInt(item.getOrder_total())* INTEGRAL_EXCHANGE_RATE + "");//已支付总计金额(Order_total)
+                feelTotal.setText(toIntegral(item.getOrder_total()));//已支付总计金额(Order_total)
             }
         }else{
             tv_unit.setText("元");
@@ -218,6 +218,11 @@ public class GoodsAdapterHelper extends AbstractGoodsAdapterHelper {
             fistFocusItemView = rlGoodsInfo;
             if (null != locationListener)
                 locationListener.onInitFistItemView(fistFocusItemView);
+        } else if (fistFocusItemView == rlGoodsInfo) {
+            // The view of row 0 now shows another row.
+            fistFocusItemView = null;
+            if (null != locationListener)
+                locationListener.onInitFistItemView(null);
         }
     }
 
@@ -388,6 +393,11 @@ public class GoodsAdapterHelper extends AbstractGoodsAdapterHelper {
         layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, subject);
         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, subject);
         button.setLayoutParams(layoutParams);
+    }
+
+    private static String toIntegral(String amount) {
+        return new BigDecimal(amount).multiply(BigDecimal.valueOf(INTEGRAL_EXCHANGE_RATE))
+                .stripTrailingZeros().toPlainString();
     }
 
     /**
