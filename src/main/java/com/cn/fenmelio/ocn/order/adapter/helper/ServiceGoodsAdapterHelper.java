@@ -165,6 +165,11 @@ public class ServiceGoodsAdapterHelper extends AbstractGoodsAdapterHelper {
             fistFocusItemView = rlGoodsInfo;
             if (locationListener != null)
                 locationListener.onInitFistItemView(fistFocusItemView);
+        } else if (fistFocusItemView == rlGoodsInfo) {
+            // The view of row 0 now shows another row.
+            fistFocusItemView = null;
+            if (locationListener != null)
+                locationListener.onInitFistItemView(null);
         }
     }
 
@@ -228,6 +233,7 @@ public class ServiceGoodsAdapterHelper extends AbstractGoodsAdapterHelper {
                     bt_status_details.setVisibility(View.VISIBLE);
                     setViewXYWH(bt_status_details, 0);
                 } else {
+                    btnLogist.setVisibility(View.VISIBLE);
                     setViewXYWH(btnLogist, 0);
                 }
             }
