@@ -56,10 +56,23 @@ public class OrderPopupWindow {
         }
         // Final copy so the anonymous listeners can reach the window.
         final PopupWindow window = mPopWindow;
+        // Set once a callback has been delivered, so closing by back or any other way reports a
+        // dismissal exactly once.
+        final boolean[] handled = {false};
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (!handled[0]) {
+                    handled[0] = true;
+                    mInterface.onDismissOrderOfMorePop(position, item);
+                }
+            }
+        });
         bu1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each button dismisses first, so the callback runs after the popup is gone.
+                handled[0] = true;
                 window.dismiss();
                 mInterface.onLogisticsOrderOfMorePop(position, item);
             }
@@ -67,6 +80,7 @@ public class OrderPopupWindow {
         bu2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handled[0] = true;
                 window.dismiss();
                 if (type == 0) {
                     mInterface.onDeleteOrderOfMorePop(position, item);
@@ -78,6 +92,7 @@ public class OrderPopupWindow {
         bu3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handled[0] = true;
                 window.dismiss();
                 mInterface.onDismissOrderOfMorePop(position,item);
             }
@@ -88,6 +103,7 @@ public class OrderPopupWindow {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (window!=null) {
+                        handled[0] = true;
                         window.dismiss();
                         mInterface.onDismissOrderOfMorePop(position,item);
                     }
