@@ -40,7 +40,7 @@ public class KeyEventHelper {
                     // A missing tag unboxes null and throws; the catch leaves the id at -1, which
                     // gives false.
                     lastItemTagId = (int)currentRecycleFocusItemView.getTag(R.id.orderItemTagId);
-                    viewBtnConfrim = layoutManager.getChildAt(selectPosition).findViewById(R.id.bt_del);
+                    viewBtnConfrim = layoutManager.findViewByPosition(selectPosition).findViewById(R.id.bt_del);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
