@@ -292,20 +292,24 @@ public class IntegralMallActivity extends BaseActivity implements View.OnFocusCh
             }
         }
         private void getHomeDataBack(Object obj){
+            IntegralMallActivity activity = reference.get();
+            if(activity == null){
+                return;
+            }
             String jsonStr = (String) obj;
             try {
-                NewHomePageGB mHomePageGB = reference.get().gson.fromJson(jsonStr, NewHomePageGB.class);
+                NewHomePageGB mHomePageGB = activity.gson.fromJson(jsonStr, NewHomePageGB.class);
                 // Empty links show the server's message. Any parse or processing exception shows
                 // the configuration-error toast instead.
                 if(mHomePageGB.getBody() != null && mHomePageGB.getBody().getLinks() != null && mHomePageGB.getBody().getLinks().size() != 0){  //  软件请求成功，数据成功，有数据
                     List<HomePageItemBean> links = mHomePageGB.getBody().getLinks();
-                    reference.get().controlHomeData(links);
+                    activity.controlHomeData(links);
                 } else {
-                    reference.get().showToast(mHomePageGB.getMsg());
+                    activity.showToast(mHomePageGB.getMsg());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                reference.get().showToast("后台数据配置错误!");
+                activity.showToast("后台数据配置错误!");
             }
         }
     }
@@ -376,9 +380,9 @@ public class IntegralMallActivity extends BaseActivity implements View.OnFocusCh
     }
 
     private void setViewData(List<HomePageItemBean> list, HomePageItemBean itemBg) {
-        // Reads list item i for each of the eight image views, so it expects at least eight
+        // Reads list item i for each of the eight image views, up to the number of
         // non-background items.
-        for(int i = 0; i < listImageViews.size(); i++){
+        for(int i = 0; i < listImageViews.size() && i < list.size(); i++){
             SimpleDraweeView simpleDraweeView = listImageViews.get(i);
             String pictureLink = AppUtils.pictureLink(list.get(i).getImage_url());
             simpleDraweeView.setImageURI(pictureLink);
