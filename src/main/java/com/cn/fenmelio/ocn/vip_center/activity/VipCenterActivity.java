@@ -154,6 +154,9 @@ public class VipCenterActivity extends BaseActivity {
                     break;
 
                 case R.id.rl_viewpager:
+                    if (newPagerDataList.isEmpty()) {
+                        break;
+                    }
                     int currPos = viewpager.getCurrentItem();
                     // The current item is an index into the padded list, so a padding copy opens
                     // the same ad as the page it copies.
@@ -183,7 +186,7 @@ public class VipCenterActivity extends BaseActivity {
     }
 
     private void showADImage(RecommendAdvertGB recommendAdvertGB) {
-        List<RecommendAdvertGB.BodyBean.LinksBean> linksBeanList = recommendAdvertGB.getBody().getLinks();
+        List<RecommendAdvertGB.BodyBean.LinksBean> linksBeanList = recommendAdvertGB.getBody() == null ? null : recommendAdvertGB.getBody().getLinks();
 
         // With no ads, no dots, pager or timer are set up, and onResume will not start the timer
         // because newPagerDataList stays empty.
@@ -288,7 +291,8 @@ public class VipCenterActivity extends BaseActivity {
 
     /**
      * Cancels any earlier timer so only one runs. It first fires after interval (2000 ms), then
-     * every interval. The task runs off the UI thread, so only the page change is posted to it.
+     * every interval. The task runs off the UI thread, so the position update and page change are
+     * posted to it.
      */
     private void postTimer() {
         if (timer != null) {
@@ -298,16 +302,16 @@ public class VipCenterActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                currPosition++;
-
-                //如果是最后一张了,跳转到默认第一张
-                if (currPosition == newPagerDataList.size()) {
-                    currPosition = 1;
-                }
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        currPosition++;
+
+                        //如果是最后一张了,跳转到默认第一张
+                        if (currPosition == newPagerDataList.size()) {
+                            currPosition = 1;
+                        }
+
                         viewpager.setCurrentItem(currPosition, false);
                     }
                 });
@@ -399,7 +403,7 @@ public class VipCenterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             VipCenterActivity m = reference.get();
-            if (m != null) {
+            if (m != null && m.viewpager != null) {
                 // msg.obj is expected to be the response JSON string.
                 String jsonStr = (String) msg.obj;
                 RecommendAdvertGB recommendAdvertGB;
