@@ -143,7 +143,7 @@ public class BehaviorService extends Service {
         public void onReceive(Context context, Intent intent) {
             // Any extra may be absent. Absent or empty optional extras are left out of the
             // request.
-            Bundle bundle = intent.getExtras();
+            Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
             String behavior = bundle.getString("behavior");
             String otherParam = bundle.getString("otherParam");
             String sp_code = bundle.getString("sp_code");
