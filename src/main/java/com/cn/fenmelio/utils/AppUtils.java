@@ -560,7 +560,8 @@ public class AppUtils {
      */
     public void couponUse(Context context, String linkType, String linkUrl) {
         if (!openLink(context, linkType, linkUrl, "")) {
-            startActivity(context, new Intent(context, HomePageActivity.class));
+            Context target = context != null ? context : mContext;
+            startActivity(target, new Intent(target, HomePageActivity.class));
         }
     }
 
