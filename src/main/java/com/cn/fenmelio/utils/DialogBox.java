@@ -125,21 +125,21 @@ public class DialogBox {
 				switch (msg.what) {
 					case 257:
 						PopupWindow popupWindow=(PopupWindow)msg.obj;
-						// recLen is the countdown in seconds before the auto-dismissing tips
-						// close. Each 257 message takes one off and re-posts itself one second
-						// later while the value is still above zero. A tip started with recLen=2
-						// and a first delay of 1000 ms is therefore dismissed about 2000 ms after
-						// it is shown.
-						box.recLen--;
-						if(box.recLen>0){
-							Message message=box.mHandler.obtainMessage(257);
+						// arg1 is the countdown in seconds before the auto-dismissing tip closes,
+						// copied from recLen when the tip posts its first 257. Each 257 message
+						// takes one off and re-posts itself one second later while the value is
+						// still above zero. A tip started with recLen=2 and a first delay of
+						// 1000 ms is therefore dismissed about 2000 ms after it is shown.
+						int left=msg.arg1-1;
+						if(left>0){
+							Message message=box.mHandler.obtainMessage(257, left, 0);
 							message.obj=popupWindow;
 							box.mHandler.sendMessageDelayed(message, 1000);
 						}else{
 							// The counter goes back to 2 once the window is closed, so the next
-							// tip starts from the usual two-second countdown. The field is shared
-							// by every tip this instance shows, and each new tip overwrites the
-							// value before it posts its first 257.
+							// tip starts from the usual two-second countdown. Each tip copies the
+							// field into its own messages, so tips shown close together keep
+							// separate countdowns.
 							box.recLen=2;
 							if(popupWindow!=null){
 								try {
@@ -608,7 +608,7 @@ public class DialogBox {
 				// The countdown is started only if showing the window succeeded, so a failed show
 				// posts no dismiss message.
 				recLen=2;
-				Message message=mHandler.obtainMessage(257);
+				Message message=mHandler.obtainMessage(257, recLen, 0);
 				message.obj=mPopWindow;
 				mHandler.sendMessageDelayed(message, 1000);
 			} catch (Exception e) {
@@ -658,7 +658,7 @@ public class DialogBox {
 				// That message dismisses straight away, so this dialog stays up for about two
 				// seconds with no re-posting.
 				recLen=0;
-				Message message=mHandler.obtainMessage(257);
+				Message message=mHandler.obtainMessage(257, recLen, 0);
 				message.obj=mPopWindow;
 				mHandler.sendMessageDelayed(message, 2000);
 			} catch (Exception e) {
@@ -690,7 +690,7 @@ public class DialogBox {
 			try {
 				mPopWindow.showAtLocation(parent,Gravity.CENTER, 0, 0);
 				recLen=2;
-				Message message=mHandler.obtainMessage(257);
+				Message message=mHandler.obtainMessage(257, recLen, 0);
 				message.obj=mPopWindow;
 				mHandler.sendMessageDelayed(message, 1000);
 			} catch (Exception e) {
@@ -729,7 +729,7 @@ public class DialogBox {
 			// Here the countdown is started even when showAtLocation threw, so a dismiss is still
 			// posted for the window.
 			recLen=2;
-			Message message=mHandler.obtainMessage(257);
+			Message message=mHandler.obtainMessage(257, recLen, 0);
 			message.obj=mPopWindow;
 			mHandler.sendMessageDelayed(message, 1000);
 		}
@@ -772,7 +772,7 @@ public class DialogBox {
 			}
 
 			recLen=2;
-			Message message=mHandler.obtainMessage(257);
+			Message message=mHandler.obtainMessage(257, recLen, 0);
 			message.obj=mPopWindow;
 			mHandler.sendMessageDelayed(message, 1000);
 		}
@@ -1130,7 +1130,7 @@ public class DialogBox {
 			// A value of 3 gives two re-posts after the first 1000 ms message, so this notice
 			// closes about 3000 ms after it is shown.
 			recLen=3;
-			Message message=mHandler.obtainMessage(257);
+			Message message=mHandler.obtainMessage(257, recLen, 0);
 			message.obj=mPopWindow;
 			mHandler.sendMessageDelayed(message, 1000);
 		}
@@ -1604,7 +1604,7 @@ public class DialogBox {
 			try {
 				mPopWindow.showAtLocation(parent,Gravity.CENTER, 0, 0);
 				recLen=2;
-				Message message=mHandler.obtainMessage(257);
+				Message message=mHandler.obtainMessage(257, recLen, 0);
 				message.obj=mPopWindow;
 				mHandler.sendMessageDelayed(message, 1000);
 			} catch (Exception e) {
@@ -1635,6 +1635,7 @@ public class DialogBox {
 			try {
 				mPopWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 			} catch (Exception e) {
+				Log.e("rarr", "取消订单提示框错误消息："+e.getMessage());
 			}
 
 			but_confirm.setOnClickListener(new View.OnClickListener() {
