@@ -39,8 +39,9 @@ public class SPUtils {
 	}
 
 	/**
-	 * The result is always a String or null. The type of defaultObject chooses the getter, and a
-	 * null default or one of another type returns null.
+	 * The result is always a String or null. Values are read as the strings put writes; a String,
+	 * Integer, Boolean, Float or Long default is returned as its string form when the key is
+	 * missing, and a null default or one of another type returns null.
 	 */
 	public Object get(Context context, String key, Object defaultObject) {
 		SharedPreferences sp = context.getSharedPreferences(FILE_NAME,
@@ -48,13 +49,13 @@ public class SPUtils {
 		if (defaultObject instanceof String) {
 			return sp.getString(key, (String) defaultObject);
 		} else if (defaultObject instanceof Integer) {
-			return String.valueOf(sp.getInt(key, (Integer) defaultObject));
+			return sp.getString(key, String.valueOf(defaultObject));
 		} else if (defaultObject instanceof Boolean) {
-			return String.valueOf(sp.getBoolean(key, (Boolean) defaultObject));
+			return sp.getString(key, String.valueOf(defaultObject));
 		} else if (defaultObject instanceof Float) {
-			return String.valueOf(sp.getFloat(key, (Float) defaultObject));
+			return sp.getString(key, String.valueOf(defaultObject));
 		} else if (defaultObject instanceof Long) {
-			return String.valueOf(sp.getLong(key, (Long) defaultObject));
+			return sp.getString(key, String.valueOf(defaultObject));
 		}
 
 		return null;
