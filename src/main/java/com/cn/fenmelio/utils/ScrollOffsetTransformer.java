@@ -18,13 +18,13 @@ public class ScrollOffsetTransformer implements ViewPager.PageTransformer {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int densityDPI = dm.densityDpi;
         if (densityDPI == 320) {
-            offset = UtilFormat.dip2px(context,context.getResources().getDimensionPixelSize(R.dimen.h_68));
+            offset = context.getResources().getDimensionPixelSize(R.dimen.h_68);
         } else if (densityDPI == 160) {
-            offset = UtilFormat.dip2px(context,context.getResources().getDimensionPixelSize(R.dimen.h_120));
+            offset = context.getResources().getDimensionPixelSize(R.dimen.h_120);
         } else if (densityDPI == 120) {
-            offset = UtilFormat.dip2px(context,context.getResources().getDimensionPixelSize(R.dimen.h_140));
+            offset = context.getResources().getDimensionPixelSize(R.dimen.h_140);
         } else {
-            offset = UtilFormat.dip2px(context,context.getResources().getDimensionPixelSize(R.dimen.h_81));
+            offset = context.getResources().getDimensionPixelSize(R.dimen.h_81);
         }
     }
 
