@@ -26,6 +26,8 @@ public class ConfrimDialog extends Dialog {
 		this.btName1 = btName1;
 		this.btName2 = btName2;
 		setDialog(textString);
+		positiveButton.setText(btName1);
+		negativeButton.setText(btName2);
 	}
 
 	/**
