@@ -310,8 +310,8 @@ public class MyPromptDialog {
         public void setView(View view) {
             if (view == null) return;
             // A view may implement both interfaces, so both checks run independently.
-            if (view instanceof Determinate) mDeterminateView = (Determinate) view;
-            if (view instanceof Indeterminate) mIndeterminateView = (Indeterminate) view;
+            mDeterminateView = view instanceof Determinate ? (Determinate) view : null;
+            mIndeterminateView = view instanceof Indeterminate ? (Indeterminate) view : null;
             mView = view;
         }
     }
