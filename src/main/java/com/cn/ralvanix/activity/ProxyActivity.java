@@ -50,6 +50,7 @@ public class ProxyActivity extends BaseActivity {
 		if (TextUtils.isEmpty(jsonString)) {
 			Intent intent2 = new Intent(this, HomePageActivity.class);
 			startActivity(intent2);
+			this.finish();
 		} else {
 			// Three payload forms. "1" means each field is its own extra, text starting with "{"
 			// is JSON, and anything else is '&'-separated positional fields.
