@@ -468,15 +468,16 @@ public class RtspClient extends Thread implements SelectorListener,
 	}
 
 	/**
-	 * Expects the Session header to come directly before the Transport header. The +9 skips
-	 * "Session: ", and the -2 drops the CRLF ending the Session line. "Session:
+	 * Takes the value of the Session header up to the CRLF ending the Session line. "Session:
 	 * 1234\r\nTransport:" gives "1234".
 	 */
 	private void parseSession(RtspMethod method, String response) {
 		switch (method) {
 		case setup: {
-			mSession = response.substring(response.indexOf("Session: ") + 9,
-					response.indexOf("Transport:") - 2);
+			Matcher m = Pattern.compile("Session: ([^\\r\\n]*)").matcher(response);
+			if (m.find()) {
+				mSession = m.group(1);
+			}
 			Log.d("RTSP","setup receive msg session!");
 			break;
 		}
@@ -526,7 +527,7 @@ public class RtspClient extends Thread implements SelectorListener,
 	 * 1 for the next connection.
 	 */
 	public void close(boolean isStop) {
-		if (isConnected()) {
+		if (mSocketChannel != null) {
 			try {
 				mCseq = 1;
 				Log.d("RTSP", "removeMessage...mSocketChannel.isboloc="+mSocketChannel.isBlocking());
@@ -541,6 +542,13 @@ public class RtspClient extends Thread implements SelectorListener,
 					Log.d("RTSP","removeMessage...");
 					mHandler.removeMessages(MSG_KEEP_ALIVE);
 					Looper.myLooper().quit();
+					if (mSelector != null) {
+						try {
+							mSelector.close();
+						} catch (IOException e) {
+							Log.d("RTSP", "close selector error!");
+						}
+					}
 				}
 			}
 		} else {
@@ -694,7 +702,7 @@ public class RtspClient extends Thread implements SelectorListener,
 			if (tmIPs != null && tmIPs.length > 1) {
 				ip = tmIPs[0];
 				String[] tmPorts = tmIPs[1].split("&");
-				if (tmPorts != null && tmPorts.length > 1) {
+				if (tmPorts != null && tmPorts.length > 0) {
 					portStr = tmPorts[0];
 				}
 			}
@@ -766,10 +774,9 @@ public class RtspClient extends Thread implements SelectorListener,
 
 	private boolean sendAnnounceResponse() {
 		if (isConnected()) {
-			mMethod = RtspMethod.announce;
 			StringBuilder noticeResponse = new StringBuilder();
 			noticeResponse.append("RTSP/1.0 200 OK").append(CRLF);
-			noticeResponse.append("CSeq:").append(" ").append(mCseq++).append(
+			noticeResponse.append("CSeq:").append(" ").append(mCseq).append(
 					CRLF);
 			noticeResponse.append("Session:");
 			noticeResponse.append(" ");
@@ -778,6 +785,7 @@ public class RtspClient extends Thread implements SelectorListener,
 			noticeResponse.append("User-Agent: ExampleDTV00000000-0000-0000-0000-000000000000_KA")
 					.append(CRLF);
 			noticeResponse.append(CRLF);
+			sendBytes(noticeResponse.toString().getBytes());
 			return true;
 		}
 		return false;
