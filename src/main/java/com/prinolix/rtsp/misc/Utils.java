@@ -116,6 +116,9 @@ public class Utils {
         if (USER_ID.isEmpty()) {
             ContentResolver resolver = context.getContentResolver();
             Cursor infoCursor = resolver.query(Uri.parse(mInformationUri), null, null, null, null);
+            if (infoCursor == null) {
+                return null;
+            }
             // With no row, null is returned and nothing is cached, so the next call queries again.
             if (!infoCursor.moveToFirst()) {
                 infoCursor.close();
@@ -123,6 +126,9 @@ public class Utils {
             }
             if (infoCursor.moveToFirst()) {
                 USER_ID = infoCursor.getString(infoCursor.getColumnIndex(mUserId));
+                if (USER_ID == null) {
+                    USER_ID = "";
+                }
             } else {
                 USER_ID = "";
             }
