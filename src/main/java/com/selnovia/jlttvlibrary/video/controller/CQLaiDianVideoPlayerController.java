@@ -78,10 +78,9 @@ public class CQLaiDianVideoPlayerController extends BaseVideoPlayerController im
         this.locationY = locationY - (int) (0.5 * translateH);
 
 
-        // The parameters shadow the fields here, so the live player gets the size and position as
-        // passed in, without the 5% enlargement.
+        // The live player gets the enlarged size and position held in the fields.
         if (vodPlayInterface != null) {
-            vodPlayInterface.setDisplay(locationX, locationY, playerWidth, playerHeight);
+            vodPlayInterface.setDisplay(this.locationX, this.locationY, this.playerWidth, this.playerHeight);
         }
     }
 
@@ -304,9 +303,13 @@ public class CQLaiDianVideoPlayerController extends BaseVideoPlayerController im
         @Override
         public void onPlayStart(boolean isSuccess) {
 
-            // isSuccess is not checked, so onPlayStart fires either way.
+            // onPlayStart fires on success; a failed start is reported through onPlayError.
             if (jltvideoPlayerCallBack != null) {
-                jltvideoPlayerCallBack.onPlayStart();
+                if (isSuccess) {
+                    jltvideoPlayerCallBack.onPlayStart();
+                } else {
+                    jltvideoPlayerCallBack.onPlayError("play start failed");
+                }
             }
         }
 
