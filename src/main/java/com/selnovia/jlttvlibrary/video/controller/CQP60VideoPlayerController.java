@@ -208,6 +208,7 @@ public class CQP60VideoPlayerController extends BaseVideoPlayerController {
     @Override
     public void destroy() {
 
+        mHandler.removeCallbacksAndMessages(null);
         try {
             // TEARDOWN ends the VOD session before the player is released.
             vPlayer.stop();
@@ -264,7 +265,7 @@ public class CQP60VideoPlayerController extends BaseVideoPlayerController {
     @Override
     public int getTotalTime() {
         // A zero duration is reported as 1.
-        int current = (int) vPlayer.getDuration();
+        int current = vPlayer == null ? 0 : (int) vPlayer.getDuration();
         if (current == 0) {
             current = 1;
         }
