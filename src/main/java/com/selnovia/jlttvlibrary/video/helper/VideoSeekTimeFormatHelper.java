@@ -17,7 +17,7 @@ public class VideoSeekTimeFormatHelper {
         }else if(Seek >= 10000){
             Seek = 10000;
         }
-        return Math.round(Seek / 1000);
+        return Math.round(Seek / 1000f);
     }
 
     public static int  getVideoLongSeekTime(int videoTotalSecond){
@@ -28,7 +28,7 @@ public class VideoSeekTimeFormatHelper {
         }else if(SeekSlow >= 5000){
             SeekSlow = 5000;
         }
-        return Math.round(SeekSlow / 1000);
+        return Math.round(SeekSlow / 1000f);
     }
 
 }
