@@ -456,7 +456,7 @@ public class CCNVideoPlayerView extends RelativeLayout implements IPlayCurrentTi
                         } else {
                             currentTime = existTime;
                         }
-                        progress = currentTime * 100 / total;
+                        progress = total == 0 ? 0 : currentTime * 100 / total;
                         // Only repeats move the bar. The first DOWN still changes currentTime, but
                         // the bar stays put.
                         if (!isFirstDown && mProgressBar != null) mProgressBar.setProgress(progress);
@@ -466,11 +466,12 @@ public class CCNVideoPlayerView extends RelativeLayout implements IPlayCurrentTi
                             pausePlay();
                         }
                         currentTime = currentTime - mPlayerController.getLongSeekTime();
-                        progress = currentTime * 100 / mPlayerController.getTotalTime();
+                        int total = mPlayerController.getTotalTime();
+                        progress = total == 0 ? 0 : currentTime * 100 / total;
                         // Going below zero clamps the target to second 1.
-                        if (progress < 0) {
+                        if (currentTime < 0) {
                             currentTime = 1;
-                            progress = 10 / mPlayerController.getTotalTime();
+                            progress = total == 0 ? 0 : 10 / total;
                         }
                         if (!isFirstDown && mProgressBar != null) mProgressBar.setProgress(progress);
                         lastSecond = currentSecond;
