@@ -194,9 +194,9 @@ public class SectionBuilder {
         int poff = 0; // bytes of the payload already written
         int outlen = outbuf.length;
         // Returns -1 before writing anything when outbuf cannot hold every packet.
-        if (outlen < (slen + 181) / 182 * 188)
+        if (outlen < (slen + 184) / 184 * 188)
             return -1;
-        for (int i = 0, num = (slen + 181) / 182; i < num; i++) {
+        for (int i = 0, num = (slen + 184) / 184; i < num; i++) {
             int paysize = slen - poff;
             if (0 == i) {
                 if (183 < paysize) paysize = 183;
