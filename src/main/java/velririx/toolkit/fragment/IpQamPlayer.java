@@ -43,7 +43,7 @@ class IpQamPlayer extends IpQamTsPlayer {
 
 	@Override
 	public void onStreamResumed() {
-		super.onStreamLost();
+		super.onStreamResumed();
 		IPanelLog.d("IpQamPlayer", "onStreamResumed-->>");
 		manager.postProc(new Runnable() {@Override public void run() {
 			manager.procStreamResumed();
@@ -52,7 +52,7 @@ class IpQamPlayer extends IpQamTsPlayer {
 
 	@Override
 	public void onSyncSignalStatus(String signalStatus) {
-		super.onStreamLost();
+		super.onSyncSignalStatus(signalStatus);
 		IPanelLog.d("IpQamPlayer", "onSyncSignalStatus-->>signalStatus:" + signalStatus);
 		final String signal = signalStatus;
 		manager.postProc(new Runnable() {@Override public void run() {
