@@ -69,6 +69,9 @@ public class IPanelHandler implements Runnable{
 	        IPanelRunnable act;  
 	        synchronized(mQueue) {  
 	            act = mQueue.pop();  
+	            if (act == null && mExit) {
+	            	break;
+	            }
 	            // Pop and wait hold the same lock, so a push cannot slip between them unnoticed.
 	            if (act == null) {  
 	                try {  
