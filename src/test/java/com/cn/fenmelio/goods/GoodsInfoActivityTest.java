@@ -1,8 +1,11 @@
 package com.cn.fenmelio.goods;
 
 import static com.cn.fenmelio.start.Screens.text;
+import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.activity.GoodsInfoActivity;
@@ -67,5 +70,29 @@ public class GoodsInfoActivityTest extends GoodsScreens {
         assertEquals("有货", text(box.top(), R.id.tvIsStock));
         assertEquals("包邮", text(box.top(), R.id.tvPostage)); // 满99包邮 reached
         assertEquals("G01-2", last("carts.submit.sure-buy").get("sku_id"));
+    }
+
+    /** A lower quantity that the server refuses (below the chosen coupon's threshold) is not taken: the screen and buy now keep the priced one. */
+    @Test
+    public void aRefusedLowerQuantityIsNotTaken() throws Exception {
+        Activity detail = link("105~G01~~nut~1~SP01");
+        box.keys("ENTER");
+        detail.findViewById(R.id.buAddQuantity).requestFocus();
+        box.keys("ENTER");
+        assertEquals("2", text(detail, R.id.tvAmount));
+        detail.findViewById(R.id.rlCoupon).requestFocus();
+        box.keys("ENTER", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER"); // 9折, from 100 yuan
+        assertEquals("您已选中9.0折", text(detail, R.id.tvSelectedCoupon));
+
+        detail.findViewById(R.id.buLessenQuantity).requestFocus();
+        box.keys("ENTER");
+        assertTrue(texts(box.window()).contains("该优惠券不满足使用条件"));
+        assertEquals("2", text(detail, R.id.tvAmount));
+        waitPrompts();
+
+        detail.findViewById(R.id.buBuy).requestFocus();
+        box.keys("ENTER", "DPAD_RIGHT", "ENTER"); // the gift offer: 放弃
+        assertTrue(reaches(PayActivity.class));
+        assertEquals(2.0, ((Number) last("carts.submit.buy").get("sku_num")).doubleValue(), 0);
     }
 }
