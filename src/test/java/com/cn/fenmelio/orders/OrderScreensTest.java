@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -151,5 +152,21 @@ public class OrderScreensTest {
         box.keys("DPAD_UP", "DPAD_LEFT"); // 待付款
         ok(card(orders, "100003").findViewById(R.id.rlGoodsInfo));
         assertEquals(Arrays.asList("关闭详情"), texts(box.top().findViewById(R.id.rvBtFunction), R.id.btContext));
+    }
+
+    @Test
+    public void leavingTheRedPacketBeforeItsQrCodeArrivesKeepsTheAppRunning() throws Exception {
+        Parameter.APPTYPE = 11;
+        String sn = call("ucenter.orders.detail", "order_id", "100001").getAsJsonObject("body").getAsJsonObject("order").get("order_sn").getAsString();
+        Field field = ShopServer.class.getDeclaredField("store"); // the server answers once the screen is gone, as on a slow network
+        field.setAccessible(true);
+        Activity packet;
+        synchronized (field.get(ShopServer.shared())) {
+            packet = box.start(new Intent(RuntimeEnvironment.getApplication(), PacketRecommendActivity.class).putExtra("OrderSn", sn));
+            box.keys("BACK");
+            assertTrue(packet.isDestroyed());
+        }
+        box.settle();
+        assertEquals(sn, ShopServer.shared().received("ucenter.redpacket.get-qrcode").get(0).get("order_sn"));
     }
 }
