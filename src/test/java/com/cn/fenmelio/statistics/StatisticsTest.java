@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.os.Process;
 
 import com.cn.fenmelio.TvApplication;
 import com.cn.fenmelio.activity.HomePageActivity;
+import com.cn.fenmelio.activity.ProxyActivity;
+import com.cn.fenmelio.activity.SearchActivity;
 import com.cn.fenmelio.configuration.Parameter;
 import com.cn.fenmelio.start.Box;
 import com.selnovia.jlttvlibrary.config.ConfigManager;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -86,6 +90,23 @@ public class StatisticsTest {
                 .filter(u -> "商品详情".equals(u.get("service"))).findFirst().orElseThrow(AssertionError::new);
         assertEquals(detail.split(" ")[2] + " 1-1-2", behaviour.get("otherParam") + " " + behaviour.get("sp_pos"));
         assertEquals(TvApplication.getMSmartcard(), behaviour.get("device"));
+    }
+
+    /** A visit sends one behaviour event, with the code of what it shows. */
+    @Test
+    public void aVisitSendsOneBehaviourEventWithItsCode() throws Exception {
+        box.start(new Intent(app, SearchActivity.class));
+        box.settle();
+        box.start(new Intent(app, ProxyActivity.class).putExtra("data", "104&K1"));
+        box.settle();
+        List<String> events = new ArrayList<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("jlt_tgo_BehaviorReceiver".equals(sent.getAction())) {
+                events.add(sent.getStringExtra("behavior") + " " + sent.getStringExtra("otherParam"));
+            }
+        }
+        assertEquals(1, Collections.frequency(events, "SearchActivity "));
+        assertEquals(1, Collections.frequency(events, "SecKillGoodsActivity K1"));
     }
 
     @Test
