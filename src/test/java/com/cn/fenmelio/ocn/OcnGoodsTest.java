@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cn.fenmelio.R;
+import com.cn.fenmelio.activity.JDAddressActivity;
 import com.cn.fenmelio.activity.PaySuccessActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHCouponChoiceActivity;
 import com.cn.fenmelio.ocn.goods_info.activity.UHomeExchangeCouponActivity;
@@ -77,6 +78,29 @@ public class OcnGoodsTest extends OcnScreens {
         assertTrue(box.top() instanceof UHomeExchangeGoodsActivity);
         assertEquals(Arrays.asList("积分不足"), shown(R.id.tv_ErrorText));
         assertEquals("20200", points());
+    }
+
+    @Test
+    public void exchangeGoodsTakesALowerQuantityAndAnotherAddress() throws Exception {
+        Activity goods = box.start(new Intent(RuntimeEnvironment.getApplication(), UHomeExchangeGoodsActivity.class));
+        box.settle();
+        assertTrue(text(goods, R.id.tvConsignee).contains("李四"));
+        goods.findViewById(R.id.buAddQuantity).performClick();
+        box.settle();
+        assertEquals("2", text(goods, R.id.tvAmount));
+        goods.findViewById(R.id.buLessenQuantity).performClick();
+        box.settle();
+        assertEquals("1", text(goods, R.id.tvAmount));
+
+        goods.findViewById(R.id.buModifyAdd).performClick(); // 修改地址
+        box.settle();
+        assertTrue(box.top() instanceof JDAddressActivity);
+        box.keys("DPAD_DOWN", "ENTER"); // 张三
+        assertEquals(goods, box.top());
+        assertTrue(text(goods, R.id.tvConsignee).contains("张三"));
+
+        box.keys("BACK"); // launched without extras: back just closes the screen
+        assertTrue(goods.isFinishing());
     }
 
     private Activity detail(String goodsId) throws InterruptedException {
