@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.cn.fenmelio.R;
 import com.cn.fenmelio.activity.HomePageActivity;
+import com.cn.fenmelio.ocn.order.activity.OrderDetailActivity;
 import com.cn.fenmelio.ocn.order.activity.OrderMainTabOfOCNActivity;
 import com.cn.fenmelio.ocn.order.activity.fragment.AllOrderFragment;
 import com.cn.fenmelio.ocn.order.activity.fragment.GoodsOrderFragment;
@@ -136,5 +137,13 @@ public class OcnOrdersTest extends OcnScreens {
         service.findViewById(R.id.buReceived).requestFocus(); // 已完成
         box.settle();
         assertEquals(0, orders(service).size());
+    }
+
+    @Test
+    public void detailOfAnOrderTheServerNoLongerHasTakesTheKeys() throws Exception {
+        box.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", "100009"));
+        box.settle();
+        box.keys("DPAD_RIGHT"); // on the goods area, which takes the focus
+        assertTrue(box.top() instanceof OrderDetailActivity);
     }
 }
