@@ -3,12 +3,15 @@ package com.cn.fenmelio.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ProgressBar;
 
 import com.cn.fenmelio.R;
+import com.cn.fenmelio.activity.CQPlayVideoActivity;
 import com.cn.fenmelio.activity.GoodsInfoActivity;
 import com.cn.fenmelio.activity.HomePageActivity;
 import com.cn.fenmelio.activity.PlayVideoActivity;
@@ -105,6 +108,17 @@ public class VideoPlayTest {
         box.keys("BACK");
         assertTrue(box.top() instanceof GoodsInfoActivity);
         waitFor(() -> methods(vod, before).contains("TEARDOWN"));
+    }
+
+    @Test
+    public void p60RightKeyPressedWhileTheVideoStillLoadsLeavesItPlaying() throws Exception {
+        Parameter.APPTYPE = 30;
+        ConfigManager.getInstance().init(app, 30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the player takes no keys in the box's first 3 s
+        box.start(new Intent(app, CQPlayVideoActivity.class).putExtra("VIDEO_URL", "V1004"));
+        box.press("DPAD_RIGHT"); // before the play address has come, so before there is a player
+        final ProgressBar bar = box.top().findViewById(R.id.progressBar);
+        waitFor(() -> bar.getProgress() > 0);
     }
 
     @Test

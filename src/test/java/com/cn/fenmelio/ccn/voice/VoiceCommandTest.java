@@ -19,8 +19,10 @@ import com.cn.fenmelio.start.Box;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -69,6 +71,15 @@ public class VoiceCommandTest {
         say("not json");
         assertSame(cart, box.top());
         assertEquals(2, ShopServer.shared().received("goods.search").size());
+    }
+
+    @Test
+    public void leavingTheVoiceSearchBeforeItsResultsComeKeepsTheAppRunning() throws Exception {
+        ActivityController<SearchOfVoiceActivity> search = Robolectric.buildActivity(SearchOfVoiceActivity.class,
+                new Intent(app, SearchOfVoiceActivity.class).putExtra("keyWord", "牛奶"));
+        search.create().start().resume().pause().stop().destroy(); // the user goes back while the search is on its way
+        box.settle(); // its reply comes to the closed screen
+        assertEquals("牛奶", lastSearch());
     }
 
     private void say(String json) throws InterruptedException {
