@@ -84,6 +84,7 @@ public class LimitedActivity extends BaseActivity implements CountDownTimer {
         if (mBundle == null) {
             showToast("无活动编号");
             startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
         } else {
             activityNo = mBundle.getString("activityNo");
 
