@@ -132,10 +132,11 @@ public class SpecialZoneActivity extends BaseActivity implements IJltVideoPlayer
     private void install() {
         Bundle mBundle = getIntent().getExtras();
         // Without extras, zoneNo stays null and no request is sent. The welcome screen is opened
-        // but this activity is not finished.
+        // and this activity is finished.
         if (mBundle == null) {
             showToast("无专区编号");
             startActivity(new Intent(SpecialZoneActivity.this, WelcomeActivity.class));
+            finish();
         } else {
             zoneNo = (String) mBundle.get("zoneNo");
             switchNoDrawBridgeVersion();
