@@ -659,13 +659,13 @@ public class PayActivity extends BaseFragmentActivity implements JDPaypageTurnin
                         m.buKnowledge.requestFocus();
                         break;
                     // 1028 marks a failed request, with the request code read from arg1. A failed
-                    // order-detail request is sent again at once, so polling continues through
-                    // network errors. Any other failure closes the progress dialog and shows a
-                    // toast.
+                    // order-detail request is sent again after the polling delay, so polling
+                    // continues through network errors. Any other failure closes the progress
+                    // dialog and shows a toast.
                     case 1028:
                         if (msg.arg1 == 257) {
                             m.showToast("网络访问失败，请检查网络");
-                            m.getOrderDetail(257);
+                            m.mHandler.sendEmptyMessageDelayed(265, 3000);
                         } else {
                             if (msg.arg1 == -1 && msg.arg2 == 257) {
                                 m.getOrderDetail(257);
