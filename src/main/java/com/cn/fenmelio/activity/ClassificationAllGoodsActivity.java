@@ -62,6 +62,8 @@ public class ClassificationAllGoodsActivity extends BaseActivity {
             "#67753B", "#959DB5", "#9E927F", "#A75449",
             "#D48C79", "#9FA659", "#5D88A4", "#534C56"};
     private MyHandler mHandler = new MyHandler(this);
+    private boolean categoryRetried = false;
+    private boolean adRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,7 +228,9 @@ public class ClassificationAllGoodsActivity extends BaseActivity {
                             // than three links still fills mHeadDataList. The click handlers
                             // therefore guard each index themselves.
                             m.mHeadDataList.clear();
-                            m.mHeadDataList.addAll(recommendAdvertGB.getBody().getLinks());
+                            if (recommendAdvertGB.getBody() != null && recommendAdvertGB.getBody().getLinks() != null) {
+                                m.mHeadDataList.addAll(recommendAdvertGB.getBody().getLinks());
+                            }
                             // Images are shown only when there are exactly three links, one per
                             // header slot.
                             if (m.mHeadDataList.size() == 3) {
@@ -264,12 +268,14 @@ public class ClassificationAllGoodsActivity extends BaseActivity {
                         }
                         break;
                     // arg1 carries the code of the failed request. Only the category and ad
-                    // requests are retried. A failed cart count is not retried.
+                    // requests are retried, each once. A failed cart count is not retried.
                     case 1028: // 请求出错，重试
                         m.promptDialog.dismiss();
-                        if (msg.arg1 == 257) {
+                        if (msg.arg1 == 257 && !m.categoryRetried) {
+                            m.categoryRetried = true;
                             m.getSubOperatingCategoryList();
-                        } else if (msg.arg1 == 258) {
+                        } else if (msg.arg1 == 258 && !m.adRetried) {
+                            m.adRetried = true;
                             m.getAD();
                         }
                         break;
