@@ -107,15 +107,17 @@ public class GoodsOrderAdapter extends BaseRecyclerAdapter<OrderRows> implements
     }
 
     /**
-     * Does nothing until a helper has reported the first item view. withTime is a delay in
-     * milliseconds.
+     * Does nothing while no helper reports a view that shows the first item. withTime is a delay
+     * in milliseconds.
      */
     public void requestFistFocus(long withTime) {
         if (fistFocusItemView != null) {
             fistFocusItemView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    fistFocusItemView.requestFocus();
+                    if (fistFocusItemView != null) {
+                        fistFocusItemView.requestFocus();
+                    }
                 }
             }, withTime);
         }
