@@ -4,6 +4,7 @@ import static com.cn.fenmelio.start.Screens.call;
 import static com.cn.fenmelio.start.Screens.text;
 import static com.cn.fenmelio.start.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,12 @@ import com.google.gson.JsonElement;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -144,5 +148,32 @@ public class HuiMinTest {
         assertEquals(R.id.tv_LastPage, box.focused().getId());
         assertEquals("2017年", text(bill, R.id.tv_Year));
         assertEquals("12月", texts(bill.findViewById(R.id.rv_Bill), R.id.tv_Month).get(0));
+    }
+
+    /** On the video boxes (APPTYPE 11) the district shows its loading prompt again on return from a page; the sign summary it fetches closes it. */
+    @Test
+    public void loadingPromptClosesOnReturnToTheDistrict() throws Exception {
+        Parameter.APPTYPE = 11;
+        Activity hm = district();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        box.start(new Intent(hm, HuiMinRuleActivity.class)); // the rule tile's page
+        box.settle();
+        box.keys("BACK");
+        assertEquals(HuiMinDistrictActivity.class, box.top().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Next page pressed before the bill has come in turns no page, and the bill then shows its first page. */
+    @Test
+    public void nextPageBeforeTheBillArrivesTurnsNoPage() throws Exception {
+        ActivityController<HuiMinConsumeActivity> screen = Robolectric.buildActivity(HuiMinConsumeActivity.class).create();
+        Activity bill = screen.get();
+        bill.findViewById(R.id.tv_NextPage).performClick(); // the bill's reply (after a token) is not in yet
+        screen.start().resume().visible();
+        box.settle();
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getYear() + "年", text(bill, R.id.tv_Year));
+        assertEquals(today.getMonthValue() + "月", texts(bill.findViewById(R.id.rv_Bill), R.id.tv_Month).get(0));
+        screen.pause().stop().destroy();
     }
 }
