@@ -179,6 +179,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         // Any exception from super.onDestroy skips the unregister and the requestSwitch reset that
         // follow.
         try{
+            if (promptDialog != null) promptDialog.dismiss();
             super.onDestroy();
             TvApplication.getInstance().remove(this);
             requestSwitch = false;
