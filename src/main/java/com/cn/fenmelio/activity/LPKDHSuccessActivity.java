@@ -114,7 +114,9 @@ public class LPKDHSuccessActivity extends BaseActivity {
                         // Replaces the list wholesale, so item clicks index into the latest links.
                         if (recommendgb.getCode().equals("success")) {
                             mActivity.mRecommendDataList.clear();
-                            mActivity.mRecommendDataList.addAll(recommendgb.getBody().getLinks());
+                            if (recommendgb.getBody() != null && recommendgb.getBody().getLinks() != null) {
+                                mActivity.mRecommendDataList.addAll(recommendgb.getBody().getLinks());
+                            }
                             int size = 0;
                             // size is the smaller of the link count and the four views. For
                             // example, 6 links fill all 4 views, and 2 links fill ivItem1 and
