@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +62,7 @@ public class StatisticsTest {
     @Test
     public void pageAndClickActionsOfARunReachTheServer() throws Exception {
         box.start(new Intent(app, HomePageActivity.class));
-        box.settle();
+        box.settle(Duration.ofSeconds(2)); // the boot advert shows 200 ms after its reply
         for (int i = 0; i < 3 && box.window() != box.top().getWindow().getDecorView(); i++) {
             box.keys("BACK"); // the home page's advert popups
         }
