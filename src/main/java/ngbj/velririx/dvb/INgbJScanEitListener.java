@@ -60,7 +60,7 @@ public interface INgbJScanEitListener extends IInterface
 				NgbJSIEvent[] _arg0;
 				// createTypedArray rebuilds each element through NgbJSIEvent.CREATOR. A null array
 				// sent by the Proxy arrives as null, so the listener must accept null.
-				_arg0 = (NgbJSIEvent[])data.createTypedArray(NgbJSIEvent.CREATOR);
+				_arg0 = data.createTypedArray(NgbJSIEvent.CREATOR);
 				this.onScanEitSuccess(_arg0);
 				reply.writeNoException();
 				return true;

@@ -286,7 +286,7 @@ public class ExchangeCouponActivity extends BaseActivity implements PromptBoxInt
         public void onItemClick(RecyclerViewTV parent, View itemView, int position) {
             // mAdapter is set only when at least one recommended item was loaded, so items exist
             // to click only after that.
-            final SubjectGoodsListGB.BodyBean.ItemsBean bean = (SubjectGoodsListGB.BodyBean.ItemsBean) mAdapter.getItem(position);
+            final SubjectGoodsListGB.BodyBean.ItemsBean bean = mAdapter.getItem(position);
 
             StatisticsManage.getInstance()
                     .clickAction(ExchangeCouponActivity.this,"sp4", "recommend")

@@ -119,7 +119,7 @@ public class LimitedActivity extends BaseActivity implements CountDownTimer {
     private RecyclerViewTV.OnItemClickListener itemClick = new RecyclerViewTV.OnItemClickListener() {
         @Override
         public void onItemClick(RecyclerViewTV parent, View itemView, int position) {
-            final LimitedActivityGoodsGB.BodyBean.ListBean bean = (LimitedActivityGoodsGB.BodyBean.ListBean) mAdapter.getItem(position);
+            final LimitedActivityGoodsGB.BodyBean.ListBean bean = mAdapter.getItem(position);
 
             StatisticsManage.getInstance().clickAction(LimitedActivity.this, "sp4", "click-goods")
                     .setParam(LimitedActivity.this, "sp3", bean.getGoods_id()).uploadAction(LimitedActivity.this);

@@ -183,7 +183,7 @@ public class MyOrderActivity extends BaseActivity implements OrderOperationInter
                             // only its status changes. The filtered tabs drop it because it no
                             // longer matches their filter.
                             if (activity.mBasicState.equals("0")) {
-                                OrderRows item = (OrderRows) activity.mAdapter.getItem(activity.confrimOrderPos);
+                                OrderRows item = activity.mAdapter.getItem(activity.confrimOrderPos);
                                 item.setOrder_status("90");
                                 activity.orderList.set(activity.confrimOrderPos, item);
                                 activity.mSavePos = activity.confrimOrderPos;
@@ -207,7 +207,7 @@ public class MyOrderActivity extends BaseActivity implements OrderOperationInter
                         if (activity.getReturnCode(jsonStr) == 0) {
                             activity.getMyOrderList("3", activity.mPageNo, 1, 261);
                             if (activity.mBasicState.equals("0")) {
-                                OrderRows item = (OrderRows) activity.mAdapter.getItem(activity.cancelOrderPos);
+                                OrderRows item = activity.mAdapter.getItem(activity.cancelOrderPos);
                                 item.setOrder_status("91");
                                 activity.orderList.set(activity.cancelOrderPos, item);
                                 activity.dialogBox.pwSuccessPrompt(activity, "订单取消成功");

@@ -319,7 +319,7 @@ public class PayActivity extends BaseFragmentActivity implements JDPaypageTurnin
         // SettlementInGoods, or the cast fails. An empty store list sends an empty skus list.
         for (int i = 0; i < stores.size(); i++) {
             for (int j = 0; j < stores.get(i).getSkus().size(); j++) {
-                skuList.add(((SettlementInGoods) stores.get(i).getSkus().get(j)).getSku_id());
+                skuList.add(stores.get(i).getSkus().get(j).getSku_id());
             }
         }
         mRequestEntity.addBodyParameter("skus", skuList)

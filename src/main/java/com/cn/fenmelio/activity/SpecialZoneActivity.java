@@ -197,13 +197,13 @@ public class SpecialZoneActivity extends BaseActivity implements IJltVideoPlayer
                     if (newFocus.getHeight() + oldListY > screenHeight) {
                         int dd = (int) (newFocus.getHeight() + oldListY - screenHeight);
                         recordY += dd + deviation;
-                        oldViewY = (float) (oldListY + dd + deviation);
+                        oldViewY = oldListY + dd + deviation;
 
                         vg_main.scrollTo(0, recordY);
                     } else if (oldListY < minHeight) {
                         int dd = (int) (minHeight - oldListY);
                         recordY -= dd + deviation;
-                        oldViewY = (float) (oldListY - dd - deviation);
+                        oldViewY = oldListY - dd - deviation;
                         if (recordY < 0)
                             recordY = 0;
                         vg_main.scrollTo(0, recordY);

@@ -147,7 +147,7 @@ public class SubjectActivity extends BaseActivity {
     private RecyclerViewTV.OnItemClickListener itemClick = new RecyclerViewTV.OnItemClickListener() {
         @Override
         public void onItemClick(RecyclerViewTV parent, View itemView, int position) {
-            SubjectGoodsGB.BodyBean.SkusBean bean = (SubjectGoodsGB.BodyBean.SkusBean) mAdapter.getItem(position);
+            SubjectGoodsGB.BodyBean.SkusBean bean = mAdapter.getItem(position);
             StatisticsManage.getInstance().clickAction(SubjectActivity.this,
                     "sp4", "click-goods").setParam(
                     SubjectActivity.this,

@@ -57,12 +57,12 @@ public class CollectionGoodsAdapter extends BaseRecyclerAdapter<CollectionListGB
         TextView tvGoodsStatus = holder.getTextView(R.id.tvGoodsStatus);
 
         SimpleDraweeView iv_good_pic = (SimpleDraweeView) holder.getView(R.id.iv_good_pic);//商品图片
-        final TextView tv_Price = (TextView) holder.getTextView(R.id.tv_Price);//商品现价
-        TextView tv_unit = (TextView) holder.getTextView(R.id.tv_unit);//商品单位
-        TextView tv_primeCost = (TextView) holder.getTextView(R.id.tv_primeCost);//商品原价
-        TextView tv_SalesNum = (TextView) holder.getTextView(R.id.tv_SalesNum);//商品销售量
+        final TextView tv_Price = holder.getTextView(R.id.tv_Price);//商品现价
+        TextView tv_unit = holder.getTextView(R.id.tv_unit);//商品单位
+        TextView tv_primeCost = holder.getTextView(R.id.tv_primeCost);//商品原价
+        TextView tv_SalesNum = holder.getTextView(R.id.tv_SalesNum);//商品销售量
         RollTextView tv_goodsName = (RollTextView) holder.getTextView(R.id.tv_goodsName);//商品名称
-        ImageView iv_zhuanqu_icon = (ImageView) holder.getImageView(R.id.iv_zhuanqu_icon);
+        ImageView iv_zhuanqu_icon = holder.getImageView(R.id.iv_zhuanqu_icon);
 
         // setFlags replaces all paint flags and so clears anti-aliasing, which the next line turns
         // back on.

@@ -50,7 +50,7 @@ public class GoodsImgAdapter extends PagerAdapter {
         }
         GoodsInfoGB.BodyBean.PhotosBean bean = mList.get(position);
         mHolder.iv_goodsImg.setController(BitmapOptions.getF_GoodsInfoBGIMG(AppUtils.pictureLink(bean.getPhoto_url())));
-        ViewParent vp = (ViewParent) imageLayout.getParent();
+        ViewParent vp = imageLayout.getParent();
         if (vp != null){
             ViewGroup parent = (ViewGroup)vp;
             parent.removeView(container);

@@ -53,9 +53,9 @@ public class JDAddressAdatper extends BaseRecyclerAdapter<Address> {
     public void bindData(RecyclerViewHolder holder, final int position, final Address item) {
         RelativeLayout rlMain = (RelativeLayout) holder.getView(R.id.rl_Main);
         RelativeLayout rlMainBG = (RelativeLayout) holder.getView(R.id.rl_MainBG);
-        TextView btDel = (TextView) holder.getTextView(R.id.btDel);
-        TextView tvConsignee = (TextView) holder.getTextView(R.id.tvConsignee);
-        TextView tvPhoneNum = (TextView) holder.getTextView(R.id.tvPhoneNum);
+        TextView btDel = holder.getTextView(R.id.btDel);
+        TextView tvConsignee = holder.getTextView(R.id.tvConsignee);
+        TextView tvPhoneNum = holder.getTextView(R.id.tvPhoneNum);
         AlignTextView tvAddress = (AlignTextView) holder.getView(R.id.tvAddress);
         // The newline stacks the two characters vertically on the narrow button.
         btDel.setText("删\n除");

@@ -66,7 +66,7 @@ public class JDGoodsAttrAdapter extends BaseRecyclerAdapter<GoodsAttrInfo.Attrib
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void bindData(RecyclerViewHolder holder, int position, GoodsAttrInfo.AttributesBean item) {
-        TextView tv_ItemName = (TextView) holder.getTextView(R.id.tv_ItemName);
+        TextView tv_ItemName = holder.getTextView(R.id.tv_ItemName);
         HorizontalSKUViewGroup vg_skuItem = (HorizontalSKUViewGroup) holder.getView(R.id.vg_skuItem);
         tv_ItemName.setText(item.getPropName());
         List<GoodsAttrInfo.AttributesBean.AttributesItemBean> childrens = item.getAttributesItem();

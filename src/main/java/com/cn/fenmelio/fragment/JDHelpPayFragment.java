@@ -307,7 +307,7 @@ public class JDHelpPayFragment extends BaseMyFragment implements ListFocusInterf
 			public void onItemClick(RecyclerViewTV parent, View itemView, int position) {
 				// Choosing a friend sends that friend's mobile directly, without
 				// confirmationNumber.
-				reqeustpay(((MyBindFriendListGB.BodyBean) mAdapter.getItem(position)).getMobile());
+				reqeustpay(mAdapter.getItem(position).getMobile());
 			}
 		});
 	}

@@ -1768,7 +1768,7 @@ public class DialogBox {
 			TextView tvText2=(TextView) popView.findViewById(R.id.tvText2);
 			TextView tvText3=(TextView) popView.findViewById(R.id.tvText3);
 
-			View v_CouponBottom=(View) popView.findViewById(R.id.v_CouponBottom);
+			View v_CouponBottom=popView.findViewById(R.id.v_CouponBottom);
 
 			Button buReceive=(Button) popView.findViewById(R.id.buReceive);
 			Button buGiveUp=(Button) popView.findViewById(R.id.buGiveUp);
@@ -1916,7 +1916,7 @@ public class DialogBox {
 			View parent=activity.getWindow().getDecorView();
 			View popView = View.inflate(activity, R.layout.layout_choicekey, null);
 
-			View vKey=(View) popView.findViewById(R.id.vKey);
+			View vKey=popView.findViewById(R.id.vKey);
 			final TextView tvTop=(TextView) popView.findViewById(R.id.tvTop);
 			final TextView tvLeft=(TextView) popView.findViewById(R.id.tvLeft);
 			final TextView tvRight=(TextView) popView.findViewById(R.id.tvRight);

@@ -98,7 +98,7 @@ public class CCNVideoPlayerView extends RelativeLayout implements IPlayCurrentTi
     }
 
     private void addSurfaceView() {
-        mSurfaceView = (SurfaceView) new SurfaceView(getContext());
+        mSurfaceView = new SurfaceView(getContext());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mSurfaceView.setLayoutParams(layoutParams);
         // Added first, so the progress view and play icon added later are drawn on top of the

@@ -54,7 +54,6 @@ import com.cn.fenmelio.entity.info.ExchangePart;
 import com.cn.fenmelio.entity.info.GiveActivityInfo;
 import com.cn.fenmelio.entity.info.GoodsAttrInfo;
 import com.cn.fenmelio.entity.info.JDAttrInfo;
-import com.cn.fenmelio.entity.info.OrderTotals;
 import com.cn.fenmelio.entity.newgson.BaseReturnGB;
 import com.cn.fenmelio.httputils.NetRequestParams;
 import com.cn.fenmelio.httputils.RequestEntity;
@@ -450,11 +449,11 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                                 //获取活动价格
                                 if (mGoodsInfoGB.getBody().getActivities() != null && mGoodsInfoGB.getBody().getActivities().size() != 0) {
                                     activity.tvActivity.setVisibility(View.VISIBLE);
-                                    activity.tvActivity.setText(((GoodsInfoGB.BodyBean.ActivitiesBean) mGoodsInfoGB.getBody().getActivities().get(0)).getDisc_name());
-                                    if (!TextUtils.isEmpty(((GoodsInfoGB.BodyBean.ActivitiesBean) mGoodsInfoGB.getBody().getActivities().get(0)).getSale_price())) {
+                                    activity.tvActivity.setText(mGoodsInfoGB.getBody().getActivities().get(0).getDisc_name());
+                                    if (!TextUtils.isEmpty(mGoodsInfoGB.getBody().getActivities().get(0).getSale_price())) {
                                         // The activity sale price must be a plain integer string.
                                         // Otherwise Long.parseLong throws.
-                                        activity.activitysPrice = Long.parseLong(((GoodsInfoGB.BodyBean.ActivitiesBean) mGoodsInfoGB.getBody().getActivities().get(0)).getSale_price());
+                                        activity.activitysPrice = Long.parseLong(mGoodsInfoGB.getBody().getActivities().get(0).getSale_price());
                                         activity.activityPriceList = mGoodsInfoGB.getBody().getPrices();
                                     }
                                 }
@@ -517,9 +516,9 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                                 // would overwrite it.
                                 if (mGoodsInfoGB.getBody().getActivities() != null && mGoodsInfoGB.getBody().getActivities().size() != 0) {//判断是否有活动
                                     activity.tvActivity.setVisibility(View.VISIBLE);
-                                    activity.tvActivity.setText(((GoodsInfoGB.BodyBean.ActivitiesBean) mGoodsInfoGB.getBody().getActivities().get(0)).getDisc_name());
-                                    if (!TextUtils.isEmpty(((GoodsInfoGB.BodyBean.ActivitiesBean) mGoodsInfoGB.getBody().getActivities().get(0)).getSale_price())) {
-                                        activity.activitysPrice = Long.parseLong(((GoodsInfoGB.BodyBean.ActivitiesBean) mGoodsInfoGB.getBody().getActivities().get(0)).getSale_price());
+                                    activity.tvActivity.setText(mGoodsInfoGB.getBody().getActivities().get(0).getDisc_name());
+                                    if (!TextUtils.isEmpty(mGoodsInfoGB.getBody().getActivities().get(0).getSale_price())) {
+                                        activity.activitysPrice = Long.parseLong(mGoodsInfoGB.getBody().getActivities().get(0).getSale_price());
                                         activity.activityPriceList = mGoodsInfoGB.getBody().getPrices();
                                         activity.getActivityPrice();
                                     }
@@ -684,10 +683,9 @@ public class UHomeJDShoppingActivity extends BaseActivity implements PromptBoxIn
                             // 0, and only an exact 0 shows as free shipping.
                             for (int j = 0; j < stores.get(0).getTotals().size(); j++) {
                                 /** 获取订单邮费 */
-                                String total_code = ((OrderTotals) stores.get(0).getTotals().get(j)).getTotal_code();
+                                String total_code = stores.get(0).getTotals().get(j).getTotal_code();
                                 if (total_code.equals("ship_total") || total_code.equals("give_ship_total") || total_code.equals("ship_free")) {
-                                    final float f2 = activity.orderPostage;
-                                    activity.orderPostage = f2 + AppUtils.parseString(((OrderTotals) stores.get(0).getTotals().get(j)).getAmount());
+                                    activity.orderPostage = activity.orderPostage + AppUtils.parseString(stores.get(0).getTotals().get(j).getAmount());
                                 }
                             }
                             if (activity.orderPostage == 0) {

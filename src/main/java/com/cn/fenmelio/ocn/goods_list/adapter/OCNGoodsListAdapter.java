@@ -88,7 +88,7 @@ public class OCNGoodsListAdapter extends BaseRecyclerAdapter<GoodsSummaryGB.Body
         TextView tv_activity_Price = holder.getTextView(R.id.tv_activity_Price);
         TextView tv_activity_unit = holder.getTextView(R.id.tv_activity_unit);
         TextView tv_activity_SalesNum = holder.getTextView(R.id.tv_activity_SalesNum);
-        TextView tvNoStock = (TextView)holder.getTextView(R.id.tvNoStock);
+        TextView tvNoStock = holder.getTextView(R.id.tvNoStock);
 
         final Button btn_shoppingCart = (Button)holder.getView(R.id.bu_joinShoppingCart);
 

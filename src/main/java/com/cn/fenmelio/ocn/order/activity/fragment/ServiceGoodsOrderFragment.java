@@ -786,7 +786,7 @@ public class ServiceGoodsOrderFragment extends BaseMyFragment implements OrderOp
     public void onGoPay(int position, OrderRows item) {
         // Stored for message 272, which reads orderSn and goodsId after payment. The goods id
         // comes from the first SKU.
-        goodsId = ((OrderRows.SkusBean) item.getSkus().get(0)).getGoods_id();
+        goodsId = item.getSkus().get(0).getGoods_id();
         orderId = item.getOrder_id();
         orderSn = item.getOrder_sn();
         PayActivity.launch(mActivity, orderSn, false, 311);
