@@ -630,7 +630,7 @@ public class ClassifiedDisplayActivity extends BaseActivity implements GoodsMenu
                             if (activity.menuList.size() != 0) {
                                 if (TextUtils.isEmpty(activity.childrenCatId)) {
                                     //请求第一个品类的列表数据
-                                    activity.getCommoditiesList(activity.menuList.get(0).getCat_id(), 1, 60, 0x102);
+                                    activity.getCommoditiesList(activity.menuList.get(0).getCat_id(), 1, activity.pageSize, 0x102);
                                 } else {
                                     //跳转参数中带有的categoryId
                                     int pos = 0;
@@ -644,7 +644,7 @@ public class ClassifiedDisplayActivity extends BaseActivity implements GoodsMenu
                                     }
                                     activity.menuItemPosition = pos;
                                     activity.rvMenu.getLayoutManager().scrollToPosition(pos);
-                                    activity.getCommoditiesList(activity.menuList.get(pos).getCat_id(), 1, 60, 0x102);
+                                    activity.getCommoditiesList(activity.menuList.get(pos).getCat_id(), 1, activity.pageSize, 0x102);
                                 }
                             } else {
                                 activity.promptDialog.dismiss();
