@@ -168,7 +168,7 @@ public class ClassificationAllGoodsActivity extends BaseActivity {
 
     // 上下键按得过快(200ms内)时拦截
     private boolean solveFast() {
-        boolean z = false;
+        boolean tooFast = false;
         if (t1 == 0) {
             t1 = new Date().getTime();
         } else {
@@ -176,10 +176,10 @@ public class ClassificationAllGoodsActivity extends BaseActivity {
             if (t2 - t1 > 200) {
                 t1 = t2;
             } else {
-                z = true;
+                tooFast = true;
             }
         }
-        return z;
+        return tooFast;
     }
 
     // 购物车中商品的数量

@@ -120,14 +120,14 @@ public class PackageNameAdapter extends BaseRecyclerAdapter<ConfrimOrderGB.BodyB
      * Checks every currently bound label.
      */
     public boolean hasFocus() {
-        boolean z = false;
+        boolean focused = false;
         for (int i = 0; i < textViews.size(); i++) {
             if (textViews.valueAt(i).hasFocus()) {
-                z = true;
+                focused = true;
                 break;
             }
         }
-        return z;
+        return focused;
     }
 
     /**

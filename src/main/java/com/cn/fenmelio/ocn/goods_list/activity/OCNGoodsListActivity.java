@@ -424,21 +424,21 @@ public class OCNGoodsListActivity extends BaseActivity implements GoodsMenuInter
                             return true;
                         } else if (summaryItemPosition != -1) {
                             // Cross-category jump downward. position counts the items after the
-                            // focused one, and i1 is the size of the last grid row. For example,
-                            // with 10 items the last row holds 10 % 3 = 1 item, so only index 9
-                            // gives position 0 < 1. From that row, if more pages exist the key is
-                            // swallowed and paging loads them. Otherwise focus returns to the menu
-                            // and acrossCategory marks the next menu entry, so that category's
-                            // reload drops focus on its first item.
+                            // focused one, and lastRowCount is the size of the last grid row. For
+                            // example, with 10 items the last row holds 10 % 3 = 1 item, so only
+                            // index 9 gives position 0 < 1. From that row, if more pages exist the
+                            // key is swallowed and paging loads them. Otherwise focus returns to
+                            // the menu and acrossCategory marks the next menu entry, so that
+                            // category's reload drops focus on its first item.
                             int position = OCNGoodsListAdapter.getItemCount() - summaryItemPosition - 1;
                             int itemCount = OCNGoodsListAdapter.getItemCount();
-                            int i1 = itemCount % 3;
-                            if (i1 == 0) {
-                                i1 = 3;
+                            int lastRowCount = itemCount % 3;
+                            if (lastRowCount == 0) {
+                                lastRowCount = 3;
                             }
-                            if (position < i1 && hasNext) {
+                            if (position < lastRowCount && hasNext) {
                                 return true;
-                            } else if (position < i1 && !hasNext) {
+                            } else if (position < lastRowCount && !hasNext) {
                                 setRecyclerViewItemRequestFocus(rvMenu, menuItemPosition);
                                 if ((menuItemPosition + 1) >= mGoodsMenuAdapter.getItemCount())
                                     return true;

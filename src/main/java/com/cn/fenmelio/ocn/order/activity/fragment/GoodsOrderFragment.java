@@ -1048,13 +1048,13 @@ public class GoodsOrderFragment extends BaseMyFragment implements
                 mActivity.finish();
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                boolean b1 = controlTopTabFocusOnUpKeyDown();
-                if (b1) return true;
+                boolean upHandled = controlTopTabFocusOnUpKeyDown();
+                if (upHandled) return true;
 
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                boolean b = controlTopTabFocus();
-                if (b) return true;
+                boolean downHandled = controlTopTabFocus();
+                if (downHandled) return true;
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (null != orderList) {

@@ -1023,8 +1023,8 @@ public class ServiceGoodsOrderFragment extends BaseMyFragment implements OrderOp
                 mActivity.finish();
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                boolean b1 = controlTopTabFocusOnUpKeyDown();
-                if (b1) return true;
+                boolean upHandled = controlTopTabFocusOnUpKeyDown();
+                if (upHandled) return true;
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 boolean downHandled = controlOnDownKeyDown();
