@@ -113,9 +113,9 @@ public class VPlayer {
 						if (player.mPlayerEventListener != null)
 							player.mPlayerEventListener
 									.OnPlayerEvent(new IPlayerEvent(
-											0,
+											IPlayerEvent.TYPE_PLAYER_INFO,
 											"Player info",
-											2,
+											IPlayerEvent.INFOTYPE_PLAY_END_OF_STREAM,
 											"vedio end"));
 
 					} else {
@@ -215,16 +215,16 @@ public class VPlayer {
 	private void handleOptionsResponse(String msg) {
 		if (mPlayerEventListener != null)
 			mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-					0, "Player info",
-					7, "rtsp options success"));
+					IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+					IPlayerEvent.INFOTYPE_RTSP_OPTIONS_SUCCESS, "rtsp options success"));
 		RtspClient.getInstance().dispatch(RtspMethod.describe, new String[] {});
 	}
 
 	private void handleDescribeResponse(String msg) {
 		if (mPlayerEventListener != null)
 			mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-					0, "Player info",
-					6, "rtsp describe success"));
+					IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+					IPlayerEvent.INFOTYPE_RTSP_DESCRIBE_SUCCESS, "rtsp describe success"));
 		// A 302 reply switches the client to the Location URL, with the request method reset to
 		// DESCRIBE. Once the client reconnects, connectCallBack() resends that method, so describe
 		// runs again against the new host. The duration is not parsed from the 302 reply.
@@ -307,8 +307,8 @@ public class VPlayer {
 	private void handleSetupResponse(String msg) {
 		if (mPlayerEventListener != null)
 			mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-					0, "Player info",
-					8, "rtsp setup success"));
+					IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+					IPlayerEvent.INFOTYPE_RTSP_SETUP_SUCCESS, "rtsp setup success"));
 		parseDestination(msg);
 		if (tmFre == null || tmServiceId == null) {
 			Log.e(TAG, "setup error Frequency:" + tmFre + " ServiceID:"
@@ -360,8 +360,8 @@ public class VPlayer {
 
 		if (mPlayerEventListener != null)
 			mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-					0, "Player info",
-					9, "rtsp play success"));		
+					IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+					IPlayerEvent.INFOTYPE_RTSP_PLAY_SUCCESS, "rtsp play success"));		
 
 		// Each PLAY response restarts the heartbeat from a full interval.
 		mHeartBeatHandler.removeMessages(MSG_HEART_BEAT);
@@ -889,8 +889,8 @@ public class VPlayer {
 			stopIpPlayer();
 			if (mPlayerEventListener != null) {
 				mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-						0, "Player info",
-						2, "vedio end"));
+						IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+						IPlayerEvent.INFOTYPE_PLAY_END_OF_STREAM, "vedio end"));
 			}
 			if (mOnCompletionListener != null) {
 				mOnCompletionListener.onCompletion(mIpPlayer);
@@ -908,8 +908,8 @@ public class VPlayer {
 			case MEDIA_INFO_VIDEO_RENDERING_START:
 				if (mPlayerEventListener != null) {
 					mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-							0, "Player info",
-							1,
+							IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+							IPlayerEvent.INFOTYPE_PLAY_START_SUCCESS,
 							"ip start success"));
 				}
 				break;
@@ -946,8 +946,8 @@ public class VPlayer {
 					|| framework_err == -5006) {
 				if (mPlayerEventListener != null) {
 					mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-							1, "Player error",
-							110,
+							IPlayerEvent.TYPE_PLAYER_ERROR, "Player error",
+							IPlayerEvent.ERRORTYPE_PLAY_COMMON_ERROR,
 							String.valueOf(framework_err)));
 				}
 			}
@@ -979,8 +979,8 @@ public class VPlayer {
 
 			if (mPlayerEventListener != null) {
 				mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-						0, "Player info",
-						9, "seek success"));
+						IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+						IPlayerEvent.INFOTYPE_RTSP_PLAY_SUCCESS, "seek success"));
 			}
 
 		}
@@ -1430,9 +1430,9 @@ public class VPlayer {
 				if (mPlayerEventListener != null)
 					mPlayerEventListener
 							.OnPlayerEvent(new IPlayerEvent(
-									0,
+									IPlayerEvent.TYPE_PLAYER_INFO,
 									"Player info",
-									2, "vedio end"));
+									IPlayerEvent.INFOTYPE_PLAY_END_OF_STREAM, "vedio end"));
 			}
 		}
 
@@ -1463,8 +1463,8 @@ public class VPlayer {
 
 			if (mPlayerEventListener != null)
 				mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-						1, "Player error",
-						108, msg));
+						IPlayerEvent.TYPE_PLAYER_ERROR, "Player error",
+						IPlayerEvent.ERRORTYPE_RTSP_NEEDREBUILD, msg));
 
 		}
 
@@ -1474,9 +1474,9 @@ public class VPlayer {
 			if (mPlayerEventListener != null)
 				mPlayerEventListener
 						.OnPlayerEvent(new IPlayerEvent(
-								1,
+								IPlayerEvent.TYPE_PLAYER_ERROR,
 								"Player error",
-								107, error));
+								IPlayerEvent.ERRORTYPE_RTSP_FAILED, error));
 
 		}
 	};
@@ -1499,9 +1499,9 @@ public class VPlayer {
 					if (mPlayerEventListener != null)
 						mPlayerEventListener
 								.OnPlayerEvent(new IPlayerEvent(
-										0,
+										IPlayerEvent.TYPE_PLAYER_INFO,
 										"Player info",
-										13,
+										IPlayerEvent.INFOTYPE_PLAY_SOURCE_SUCCESS,
 										String.valueOf(reason)));
 					break;
 
@@ -1514,9 +1514,9 @@ public class VPlayer {
 					if (mPlayerEventListener != null)
 						mPlayerEventListener
 								.OnPlayerEvent(new IPlayerEvent(
-										0,
+										IPlayerEvent.TYPE_PLAYER_INFO,
 										"Player info",
-										14,
+										IPlayerEvent.INFOTYPE_PLAY_SOURCE_ERROR,
 										String.valueOf(reason)));
 					break;
 
@@ -1526,9 +1526,9 @@ public class VPlayer {
 					if (mPlayerEventListener != null)
 						mPlayerEventListener
 								.OnPlayerEvent(new IPlayerEvent(
-										0,
+										IPlayerEvent.TYPE_PLAYER_INFO,
 										"Player info",
-										5,
+										IPlayerEvent.INFOTYPE_PLAY_FRONT_START,
 										String.valueOf(reason)));
 					break;
 
@@ -1537,9 +1537,9 @@ public class VPlayer {
 					if (mPlayerEventListener != null)
 						mPlayerEventListener
 								.OnPlayerEvent(new IPlayerEvent(
-										0,
+										IPlayerEvent.TYPE_PLAYER_INFO,
 										"Player info",
-										4,
+										IPlayerEvent.INFOTYPE_PLAY_FRONT_STOP,
 										String.valueOf(reason)));
 					break;
 
@@ -1548,9 +1548,9 @@ public class VPlayer {
 					if (mPlayerEventListener != null)
 						mPlayerEventListener
 								.OnPlayerEvent(new IPlayerEvent(
-										3,
+										IPlayerEvent.TYPE_DTV_MESSAGE,
 										"DTV Message",
-										60,
+										IPlayerEvent.INFOTYPE_DTV_NIT_UPDATE,
 										String.valueOf(reason)));
 					break;
 
@@ -1566,8 +1566,8 @@ public class VPlayer {
 					Log.i(TAG, "DecodeEvent.TYPE_DECODE_ERROR");
 					if (mPlayerEventListener != null)
 						mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-								1, "Player error",
-								105, String
+								IPlayerEvent.TYPE_PLAYER_ERROR, "Player error",
+								IPlayerEvent.ERRORTYPE_DECODE_FAILED, String
 										.valueOf(reason)));
 					// Decode errors, seek errors and play failures all set tracker state 4.
 					PlayerStateTracker.getInstance().setState(4);
@@ -1582,8 +1582,8 @@ public class VPlayer {
 					Log.i(TAG, "TransitionEvent.SEEK_ERROR");
 					if (mPlayerEventListener != null)
 						mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-								1, "Player error",
-								103, String
+								IPlayerEvent.TYPE_PLAYER_ERROR, "Player error",
+								IPlayerEvent.ERRORTYPE_SEEK_FAILED, String
 										.valueOf(reason)));
 					PlayerStateTracker.getInstance().setState(4);
 					break;
@@ -1595,9 +1595,9 @@ public class VPlayer {
 					if (mPlayerEventListener != null)
 						mPlayerEventListener
 								.OnPlayerEvent(new IPlayerEvent(
-										0,
+										IPlayerEvent.TYPE_PLAYER_INFO,
 										"Player info",
-										3,
+										IPlayerEvent.INFOTYPE_PLAY_URL_VALID,
 										String.valueOf(reason)));
 					break;
 
@@ -1606,9 +1606,9 @@ public class VPlayer {
 					if (mPlayerEventListener != null)
 						mPlayerEventListener
 								.OnPlayerEvent(new IPlayerEvent(
-										1,
+										IPlayerEvent.TYPE_PLAYER_ERROR,
 										"Player error",
-										109,
+										IPlayerEvent.ERRORTYPE_PLAY_URL_INVALID,
 										String.valueOf(reason)));
 					break;
 				}
@@ -1618,8 +1618,8 @@ public class VPlayer {
 					Log.i(TAG, "PlayEvent.TYPE_START");
 					if (mPlayerEventListener != null)
 						mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-								0, "Player info",
-								1,
+								IPlayerEvent.TYPE_PLAYER_INFO, "Player info",
+								IPlayerEvent.INFOTYPE_PLAY_START_SUCCESS,
 								"vedio start"));
 					break;
 
@@ -1627,8 +1627,8 @@ public class VPlayer {
 					Log.i(TAG, "PlayEvent.TYPE_FAIL");
 					if (mPlayerEventListener != null)
 						mPlayerEventListener.OnPlayerEvent(new IPlayerEvent(
-								1, "Player error",
-								100, String
+								IPlayerEvent.TYPE_PLAYER_ERROR, "Player error",
+								IPlayerEvent.ERRORTYPE_PLAY_FAILED, String
 										.valueOf(reason)));
 					PlayerStateTracker.getInstance().setState(4);
 					break;
