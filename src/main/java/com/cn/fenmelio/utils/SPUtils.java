@@ -48,13 +48,8 @@ public class SPUtils {
 				Context.MODE_PRIVATE);
 		if (defaultObject instanceof String) {
 			return sp.getString(key, (String) defaultObject);
-		} else if (defaultObject instanceof Integer) {
-			return sp.getString(key, String.valueOf(defaultObject));
-		} else if (defaultObject instanceof Boolean) {
-			return sp.getString(key, String.valueOf(defaultObject));
-		} else if (defaultObject instanceof Float) {
-			return sp.getString(key, String.valueOf(defaultObject));
-		} else if (defaultObject instanceof Long) {
+		} else if (defaultObject instanceof Integer || defaultObject instanceof Boolean
+				|| defaultObject instanceof Float || defaultObject instanceof Long) {
 			return sp.getString(key, String.valueOf(defaultObject));
 		}
 
