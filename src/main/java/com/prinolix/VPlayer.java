@@ -463,11 +463,11 @@ public class VPlayer {
 		if (mMatcher.find()) {
 			String string = mMatcher.group();
 			Log.i("VPlayer", "pareseXPosition string: " + string);
-			// Only the whole-number part before '.' is kept. "Range: npt=125.300-" gives "125".
-			// The value is expected to contain a decimal point.
+			// Only the whole-number part before '.' or '-' is kept. "Range: npt=125.300-" and
+			// "Range: npt=125-" give "125".
 			string = Utils.getSplitStr(string, "=", 1).trim();
 			mCurPlayTime = String.valueOf(Utils.parseIntgerWithDefault(
-					string.substring(0, string.indexOf(".")), 0));
+					Utils.getSplitStr(string, "[.-]", 0), 0));
 			Log.i("VPlayer", "pareseXPosition mCurPlayTime: " + mCurPlayTime);
 		}
 	}
@@ -494,7 +494,7 @@ public class VPlayer {
 		Log.d(TAG, "get rtsp string:" + locator);
 
 		// RtspClient setup runs on its own looper thread, not on the calling thread. A new thread
-		// is started on every call.
+		// is started on every call, and ends once the setup message has run.
 		HandlerThread startRTSP = new HandlerThread("startRTSP");
 		startRTSP.start();
 		mRTSPHandler = new Handler(startRTSP.getLooper()) {
@@ -514,6 +514,7 @@ public class VPlayer {
 		};
 		mRTSPHandler.removeMessages(RTSP_INIT);
 		mRTSPHandler.sendEmptyMessage(RTSP_INIT);
+		startRTSP.quitSafely();
 	}
 
 	private boolean isCable = false;
@@ -540,8 +541,9 @@ public class VPlayer {
 			params = Utils.getSplitStr(locator, "&ServiceType=TSTV/", 1);
 			mPlayingLocator += "&ServiceType=TSTV";
 			Log.d(TAG, "play Shift");
-			// isShift stays set until destroy() resets it.
-			isShift = true;
+			// Only a time-shift marker sets isShift, which stays set until destroy() resets it.
+			if (!"".equals(params))
+				isShift = true;
 		}
 
 		if (params != null && !"".equals(params)) {
@@ -566,6 +568,8 @@ public class VPlayer {
 				if (mPlayingLocator != null && !mPlayingLocator.isEmpty()
 						&& isCable) {
 					mRTSP = mPlayingLocator;
+					// destroy() and an IP play clear the DVB player's manager; a cable play needs it.
+					mMediaPlayer = PlayerManager.getInstance();
 					// This is passed as the PLAY range after SETUP, and is cleared in
 					// handleSetupResponse().
 					mContinuePos = position;
@@ -635,8 +639,10 @@ public class VPlayer {
 			mMediaPlayer = null;
 
 			// Listeners are attached only when the player is first created. A reused instance
-			// keeps the ones it already has.
-			if (mIpPlayer == null) {
+			// keeps the ones it already has, and is reset to idle to take the new source.
+			if (mIpPlayer != null) {
+				mIpPlayer.reset();
+			} else {
 				Log.i("VPlayer", "init mMediaPlayer");
 				mIpPlayer = new MediaPlayer();
 
@@ -766,9 +772,9 @@ public class VPlayer {
 			Log.i(TAG, "getDurationIpPlayer error mIpPlayer is null ");
 			return -1;
 		}
-		if (isInPlaybackState()) {
+		if (isInPlaybackState() && mCurrentState != STATE_PREPARING_IP) {
 			// Milliseconds are converted to whole seconds, so 95500 becomes 95. The method returns
-			// -1 when no duration is available.
+			// -1 when no duration is available, also while the stream is preparing.
 			return (mIpPlayer.getDuration() / 1000);
 		}
 		return -1;
@@ -779,7 +785,7 @@ public class VPlayer {
 			Log.i(TAG, "getCurrentPositionIpPlayer error mIpPlayer is null ");
 			return 0;
 		}
-		if (isInPlaybackState()) {
+		if (isInPlaybackState() && mCurrentState != STATE_PREPARING_IP) {
 			return (mIpPlayer.getCurrentPosition() / 1000);
 		}
 		return 0;
@@ -1230,15 +1236,18 @@ public class VPlayer {
 		if (isCable) {
 			{
 				Log.d(TAG, "seek() second = " + msec);
-				// isSeek is set even when the state check below returns early. The next PLAY
-				// response is then still handled as a seek.
-				isSeek = true;
+				// isSeek is set only once the seek is sent, so that its PLAY response is handled
+				// as a seek.
 				if (PlayerStateTracker.getInstance().getState() != 2
 						&& PlayerStateTracker.getInstance().getState() != 3)
 					return;
+				isSeek = true;
 				RtspClient.getInstance().dispatch(RtspMethod.play, msec);
 				mSeekTime = msec;
 			}
+		} else if (mCurrentState == STATE_PREPARING_IP) {
+			// kept for onPrepared(), as MediaPlayer cannot seek before that
+			msSeekIpWhenPrepared = msec;
 		} else {
 			seekToIpPlayer(msec);
 		}

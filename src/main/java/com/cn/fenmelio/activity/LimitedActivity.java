@@ -183,7 +183,8 @@ public class LimitedActivity extends BaseActivity implements CountDownTimer {
         } else if (!TextUtils.isEmpty(stopTime) && stopTime.equals(currDate)) {
             tvTimeSlot.setText("距离结束时间还有：");
 
-            Integer[] timeArr = AppUtils.formatSecond(endDate, currDate);
+            // The start countdown has just run out, so the time left is counted from the start.
+            Integer[] timeArr = AppUtils.formatSecond(endDate, startDate);
             view_Timer.setTime(timeArr[0], timeArr[1], timeArr[2], timeArr[3], endDate, this);
 
             view_Timer.start();

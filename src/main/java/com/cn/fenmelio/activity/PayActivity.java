@@ -618,6 +618,7 @@ public class PayActivity extends BaseFragmentActivity implements JDPaypageTurnin
                             int needPay = lpkPayGB.getBody().getBalanceTotal();
                             if (needPay == 0) {
                                 EventBus.getDefault().post(new EventBusUtils(m.eventBusCode, "3"));
+                                m.isDestroy = true;
                                 m.finish();
                             } else {
                                 m.buScanPay.requestFocus();
@@ -668,7 +669,7 @@ public class PayActivity extends BaseFragmentActivity implements JDPaypageTurnin
                             m.mHandler.sendEmptyMessageDelayed(265, 3000);
                         } else {
                             if (msg.arg1 == -1 && msg.arg2 == 257) {
-                                m.getOrderDetail(257);
+                                m.mHandler.sendEmptyMessageDelayed(265, 3000);
                             } else {
                                 m.promptDialog.dismiss();
                                 m.showToast("网络访问失败，请检查网络");

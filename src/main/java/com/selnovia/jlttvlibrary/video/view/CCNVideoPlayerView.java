@@ -441,14 +441,15 @@ public class CCNVideoPlayerView extends RelativeLayout implements IPlayCurrentTi
                     isBackForward = false;
                     long internal = currentSecond - lastSecond;
                     int progress = 0;
-                    // Each DOWN moves currentTime by the long seek step, capped at total minus the
-                    // short seek step. For example, with currentTime 100, long step 30, total 600
-                    // and short step 10, it goes to 130; near the end it stops at 590.
+                    // Each repeated DOWN moves currentTime by the long seek step, capped at total
+                    // minus the short seek step. For example, with currentTime 100, long step 30,
+                    // total 600 and short step 10, it goes to 130; near the end it stops at 590.
+                    // The first DOWN leaves it, so a short press steps only on UP.
                     if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (isFirstDown) {
                             pausePlay();
                         }
-                        int existTime = currentTime + mPlayerController.getLongSeekTime();
+                        int existTime = currentTime + (isFirstDown ? 0 : mPlayerController.getLongSeekTime());
                         int total = mPlayerController.getTotalTime();
                         int lastSeekTime = total - mPlayerController.getSeekTime();
                         if (existTime >= lastSeekTime) {
@@ -457,15 +458,14 @@ public class CCNVideoPlayerView extends RelativeLayout implements IPlayCurrentTi
                             currentTime = existTime;
                         }
                         progress = total == 0 ? 0 : currentTime * 100 / total;
-                        // Only repeats move the bar. The first DOWN still changes currentTime, but
-                        // the bar stays put.
+                        // Only repeats move the bar.
                         if (!isFirstDown && mProgressBar != null) mProgressBar.setProgress(progress);
                         lastSecond = currentSecond;
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (isFirstDown) {
                             pausePlay();
                         }
-                        currentTime = currentTime - mPlayerController.getLongSeekTime();
+                        currentTime = currentTime - (isFirstDown ? 0 : mPlayerController.getLongSeekTime());
                         int total = mPlayerController.getTotalTime();
                         progress = total == 0 ? 0 : currentTime * 100 / total;
                         // Going below zero clamps the target to second 1.

@@ -92,7 +92,6 @@ public class UVipPayActivity extends BaseFragmentActivity implements JDPaypageTu
         unbinder = ButterKnife.bind(this);
 
         init();
-        install();
 
         sendBehavior("PayActivity", "" + orderSn);
         // orderId is used when present; otherwise orderSn.
@@ -399,8 +398,8 @@ public class UVipPayActivity extends BaseFragmentActivity implements JDPaypageTu
                                     activity.mHandler.sendEmptyMessageDelayed(265, 3000);
                                 }
                             }
-                            // install already ran in onCreate, so the list is normally filled.
-                            // This only rebuilds the pages if the list is empty.
+                            // The pages are built on the first successful reply, so each gets
+                            // the amount to pay. Later polls find the list filled.
                             if (activity.fragmentList.size() < 1) {
                                 activity.install();
                             }
@@ -436,14 +435,15 @@ public class UVipPayActivity extends BaseFragmentActivity implements JDPaypageTu
 
 
                     // Request failure. For a details request (arg1 257), a toast is shown and the
-                    // request is retried at once. With arg1 -1 and arg2 257, it is retried
-                    // silently. Any other failure, such as a cancel, closes the progress dialog.
+                    // request is retried after the polling delay. With arg1 -1 and arg2 257, it is
+                    // retried the same way without this toast. Any other failure, such as a
+                    // cancel, closes the progress dialog.
                     case 1028:
                         if (msg.arg1 == 257) {
                             activity.showToast("网络访问失败，请检查网络");
-                            activity.getOrderDetail(257);
+                            activity.mHandler.sendEmptyMessageDelayed(265, 3000);
                         } else if (msg.arg1 == -1 && msg.arg2 == 257) {
-                            activity.getOrderDetail(257);
+                            activity.mHandler.sendEmptyMessageDelayed(265, 3000);
                         } else {
                             activity.promptDialog.dismiss();
                             activity.showToast("网络访问失败，请检查网络");

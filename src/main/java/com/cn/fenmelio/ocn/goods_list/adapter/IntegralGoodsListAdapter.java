@@ -59,11 +59,11 @@ public class IntegralGoodsListAdapter extends BaseRecyclerAdapter<GoodsSummaryGB
         RelativeLayout rl_goods = (RelativeLayout)holder.getView(R.id.rl_goods);
         BitmapOptions.getF_ClassifiedDisplayIMG(AppUtils.pictureLink(item.getGoods_photo1()), iv_goodsIcon);
         tv_goodsName.setText(item.getGoods_name());
-        // The integral line below needs sale_price to be a plain integer string. For example, "25"
-        // shows 50, and a decimal or empty value makes parseInt throw.
+        // The integral line below doubles sale_price, rounded to a whole number. For example, "25"
+        // shows 50, "12.5" shows 25, and an empty value shows 0.
         tvExchangeNum.setText(item.getSales() + "人已兑换");
         //积分按售价*2显示
-        tvIntegral.setText((Integer.parseInt(item.getSale_price())*2)+"");
+        tvIntegral.setText(Math.round(AppUtils.parseString(item.getSale_price())*2)+"");
         // Both branches scale back to 1.0 instantly and restore the selector, so a recycled view
         // never keeps an earlier focus scale.
         if (summaryItemPosition == position && !antiBounce){

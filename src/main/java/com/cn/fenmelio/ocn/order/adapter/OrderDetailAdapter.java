@@ -63,11 +63,11 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailEntity.Bo
                 + " "
                 + AppUtils.killNull(item.getSku_spec2_name()));
 
-        // For is_bean 2 the price is shown as the integer sku_price doubled, in "分". For example,
-        // "150" shows "300". A non-integer string throws NumberFormatException.
+        // For is_bean 2 the price is shown as sku_price doubled and rounded, in "分". For example,
+        // "150" shows "300", and an empty value shows "0".
         if (item.getIs_bean() == 2) {
             h.setText(R.id.tv_prod_price,
-                    Long.parseLong(item.getSku_price()) * 2 + "")
+                    Math.round(AppUtils.parseString(item.getSku_price()) * 2) + "")
                     .setText(R.id.tvYuan, "分");
 
         } else {
