@@ -21,6 +21,7 @@ import com.cn.fenmelio.adapter.TimeSlotAdapter;
 import com.cn.fenmelio.myinterface.SecKillGoodsControl;
 import com.cn.fenmelio.start.Box;
 import com.cn.fenmelio.view.SecKillTimerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+
+import shopserver.ShopServer;
 
 /** Job 18: topics, zones, the limited-time activity and the seckill, reached by the links 101-104. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,28 @@ public class PromotionsTest {
         assertEquals(left - 5, seconds(timer.getText()));
         box.keys("ENTER");
         assertDetail(GoodsInfoActivity.class, "G01");
+    }
+
+    @Test
+    public void limitedActivityThatStartsWhileShownCountsFromItsStart() throws Exception {
+        Field field = ShopServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(ShopServer.shared());
+        synchronized (store) { // A1 from a minute from now for two hours
+            Field data = store.getClass().getDeclaredField("data"), base = store.getClass().getDeclaredField("base");
+            data.setAccessible(true);
+            base.setAccessible(true);
+            JsonObject a1 = ((JsonObject) data.get(store)).getAsJsonArray("activities").get(0).getAsJsonObject();
+            a1.addProperty("start_hours", 1);
+            a1.addProperty("end_hours", 3);
+            base.set(store, LocalDateTime.now().minusMinutes(59));
+        }
+        assertEquals(LimitedActivity.class, link("103~A1~~act~1~SP01").getClass());
+        assertEquals("距离开始时间还有：", text(box.top(), R.id.tvTimeSlot));
+        TextView timer = box.top().findViewById(R.id.view_Timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds(timer.getText()) + 5));
+        assertEquals("距离结束时间还有：", text(box.top(), R.id.tvTimeSlot));
+        assertEquals(2 * 3600 - 5, seconds(timer.getText()), 1);
     }
 
     @Test
