@@ -20,6 +20,8 @@ import com.cn.fenmelio.start.Box;
 import com.cn.fenmelio.view.videoview.UniversalMediaController;
 import com.cn.fenmelio.view.videoview.UniversalVideoView;
 import com.selnovia.jlttvlibrary.config.ConfigManager;
+import com.selnovia.jlttvlibrary.video.controller.base.BaseVideoPlayerController;
+import com.selnovia.jlttvlibrary.video.view.CCNVideoPlayerView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +125,23 @@ public class VideoPlayTest {
     }
 
     @Test
+    public void p60ShortRightTapStepsOnlyTheShortStep() throws Exception {
+        Parameter.APPTYPE = 30;
+        ConfigManager.getInstance().init(app, 30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the player takes no keys in the box's first 3 s
+        box.start(new Intent(app, CQPlayVideoActivity.class).putExtra("VIDEO_URL", "V1004"));
+        final ProgressBar bar = box.top().findViewById(R.id.progressBar);
+        waitFor(() -> bar.getProgress() > 0);
+        box.keys("ENTER"); // pause, so no progress tick moves the position
+        box.settle(Duration.ofSeconds(2));
+        CCNVideoPlayerView view = box.top().findViewById(R.id.video_view);
+        int shown = (Integer) field(view, "currentTime");
+        box.press("DPAD_RIGHT");
+        BaseVideoPlayerController player = (BaseVideoPlayerController) field(view, "mPlayerController");
+        assertEquals(shown + 6, player.currentTime); // the short step: 5% of 120 s
+    }
+
+    @Test
     public void laiDianHomeVideoTilePlaysItsVideoFromTheEpgTheBoxBroadcasts() throws Exception {
         Parameter.APPTYPE = 11;
         ConfigManager.getInstance().init(app, 11); // listens for the box's info broadcast
@@ -149,6 +169,12 @@ public class VideoPlayTest {
             methods.add(line.split(" ")[0]);
         }
         return methods;
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /** The RTSP loop and the player's progress ticks run partly on real time: lets both run until done. */
