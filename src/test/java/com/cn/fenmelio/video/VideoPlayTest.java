@@ -114,7 +114,7 @@ public class VideoPlayTest {
     }
 
     @Test
-    public void p60RightKeyPressedWhileTheVideoStillLoadsLeavesItPlaying() throws Exception {
+    public void p60RightKeyPressedWhileTheVideoStillLoadsLeavesItPlayingAndATapStepsTheShortStep() throws Exception {
         Parameter.APPTYPE = 30;
         ConfigManager.getInstance().init(app, 30);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the player takes no keys in the box's first 3 s
@@ -122,16 +122,7 @@ public class VideoPlayTest {
         box.press("DPAD_RIGHT"); // before the play address has come, so before there is a player
         final ProgressBar bar = box.top().findViewById(R.id.progressBar);
         waitFor(() -> bar.getProgress() > 0);
-    }
 
-    @Test
-    public void p60ShortRightTapStepsOnlyTheShortStep() throws Exception {
-        Parameter.APPTYPE = 30;
-        ConfigManager.getInstance().init(app, 30);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the player takes no keys in the box's first 3 s
-        box.start(new Intent(app, CQPlayVideoActivity.class).putExtra("VIDEO_URL", "V1004"));
-        final ProgressBar bar = box.top().findViewById(R.id.progressBar);
-        waitFor(() -> bar.getProgress() > 0);
         box.keys("ENTER"); // pause, so no progress tick moves the position
         box.settle(Duration.ofSeconds(2));
         CCNVideoPlayerView view = box.top().findViewById(R.id.video_view);
