@@ -60,10 +60,7 @@ public class RtspSessionTest {
 
     @Test
     public void sessionTunesSeeksAndTearsDownAtTheEndOfTheStream() throws Exception {
-        player = new VPlayer(RuntimeEnvironment.getApplication(), 0, 0, 1280, 720);
-        player.setPlayerEventListener(event -> events.add(event.getSubType()));
-        player.play(vod.playUrl("V9"), 0);
-        waitFor(() -> player.getState() == 2 && events.contains(1)); // playing, and the cable player reported its start
+        playV9();
         assertEquals("[OPTIONS, DESCRIBE, SETUP, PLAY]", methods().toString());
         assertEquals(60.0, player.getDuration(), 0.001); // the SDP range
         assertEquals(new Rectangle(0, 0, 1280, 720), PlayerManager.getInstance().getVideoControl().getBounds());
@@ -101,10 +98,7 @@ public class RtspSessionTest {
 
     @Test
     public void cablePlayAfterDestroyTunesTheBoxPlayerAgainAndEndsItsSetupThread() throws Exception {
-        player = new VPlayer(RuntimeEnvironment.getApplication(), 0, 0, 1280, 720);
-        player.setPlayerEventListener(event -> events.add(event.getSubType()));
-        player.play(vod.playUrl("V9"), 0);
-        waitFor(() -> player.getState() == 2 && events.contains(1));
+        playV9();
         player.destroy();
         events.clear();
 
@@ -117,10 +111,7 @@ public class RtspSessionTest {
 
     @Test
     public void seekRefusedDuringFastForwardDoesNotMoveThePictureOnResume() throws Exception {
-        player = new VPlayer(RuntimeEnvironment.getApplication(), 0, 0, 1280, 720);
-        player.setPlayerEventListener(event -> events.add(event.getSubType()));
-        player.play(vod.playUrl("V9"), 0);
-        waitFor(() -> player.getState() == 2 && events.contains(1));
+        playV9();
         List<PlayerEvent> boxEvents = new CopyOnWriteArrayList<>();
         PlayerManager.getInstance().addListener(boxEvents::add);
 
@@ -132,6 +123,14 @@ public class RtspSessionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[OPTIONS, DESCRIBE, SETUP, PLAY, PLAY, PLAY]", methods().toString());
         assertFalse("the box player was told to seek", boxEvents.stream().anyMatch(e -> e instanceof TransitionEvent));
+    }
+
+    /** Plays V9 over the VOD replacement until it plays and the cable player reported its start. */
+    private void playV9() throws InterruptedException {
+        player = new VPlayer(RuntimeEnvironment.getApplication(), 0, 0, 1280, 720);
+        player.setPlayerEventListener(event -> events.add(event.getSubType()));
+        player.play(vod.playUrl("V9"), 0);
+        waitFor(() -> player.getState() == 2 && events.contains(1));
     }
 
     private List<String> methods() {
