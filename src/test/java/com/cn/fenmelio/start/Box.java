@@ -154,14 +154,16 @@ public class Box extends ExternalResource {
     /** Runs the box's clock on until the server is quiet and the screens have settled, at least for the given time. */
     public void settle(Duration atLeast) throws InterruptedException {
         long least = atLeast.toMillis();
-        long begin = System.currentTimeMillis(); // a request the app has just made may not have reached the server yet
+        // a request the app has just made may not have reached the server yet; and the screens take a key only
+        // more than 300 ms of real time after the last (BaseActivity.isContinuity), so a settle lasts that long
+        long begin = System.currentTimeMillis();
         for (long t = 0; t < 20000; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             if (follow()) {
                 least = Math.max(least, t + 500);
             }
-            if (t >= least && System.currentTimeMillis() - begin >= 300 && ShopServer.shared().quietFor(200)
+            if (t >= least && System.currentTimeMillis() - begin > 300 && ShopServer.shared().quietFor(200)
                     && httpIdle() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
